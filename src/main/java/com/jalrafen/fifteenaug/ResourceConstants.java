@@ -1,0 +1,8 @@
+package com.jalrafen.fifteenaug;
+
+public final class ResourceConstants {
+    /**
+     * Compile-time constant, so its value is inlined into callers.
+     */
+    public static final int resourceId = 2131230970;
+}
