@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied to <target>/aars, puts their classes on the
 # class path (<target>/classes) and runs aapt over the app's and the AARs' resources: R sources go to
-# <target>/generated-sources/r, the packaged resources to <target>/resources.ap_.
+# <target>/generated-sources/r, the packaged resources to <target>/resources.ap_. The AARs that only the
+# tests use (<target>/test-aars) go to <target>/test-classes.
 set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -24,6 +25,12 @@ for aar in "$target"/aars/*.aar; do
         res_args+=(-S "$dir/res")
     fi
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+done
+for aar in "$target"/test-aars/*.aar; do
+    [ -f "$target/aars/$(basename "$aar")" ] && continue
+    mkdir -p "$target/test-classes"
+    unzip -p "$aar" classes.jar > "$target/test-aar.jar"
+    unzip -qo "$target/test-aar.jar" -d "$target/test-classes"
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \

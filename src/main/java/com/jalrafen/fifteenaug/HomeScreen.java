@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Start screen. It records the screen size, wires the disclaimer, info and help buttons, and asks
@@ -41,18 +41,18 @@ public class HomeScreen extends Activity {
      */
     private void checkPermissions() {
         final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (a.a(HomeScreen.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || a.a(HomeScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(HomeScreen.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(HomeScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(HomeScreen.this, R.style.myDialog));
-            dialogBuilder.k(getString(R.string.app_name)).g("Please allow 15 AUG all the required permissions")
-                    .d(false)
-                    .i("Ok", new DialogInterface.OnClickListener() {
+            dialogBuilder.setTitle(getString(R.string.app_name)).setMessage("Please allow 15 AUG all the required permissions")
+                    .setCancelable(false)
+                    .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // Request code 101 is not checked when the result arrives.
                             ActivityCompat.requestPermissions(HomeScreen.this, permissions, 101);
                             dialog.dismiss();
                         }
-                    }).l();
+                    }).show();
         }
     }
 
