@@ -20,8 +20,10 @@ import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.a.a;
-import e.c.a.t;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -48,10 +50,10 @@ public class FullScreenImageActivity extends Activity {
             File sd = Environment.getExternalStorageDirectory();
             final File downloadFile = new File(sd, File.separator + "15Aug/Download/" + getFileName(path));
             Toast.makeText(FullScreenImageActivity.this, "Download started, Please Wait...", Toast.LENGTH_LONG).show();
-            new a(FullScreenImageActivity.this).c(path, downloadFile, new e.a.d.b_2<File>() {
+            new AQuery(FullScreenImageActivity.this).download(path, downloadFile, new AjaxCallback<File>() {
                 @Override
-                public void i(String url, File saveFile, e.a.d.c_2 task) {
-                    super.i(url, saveFile, task);
+                public void callback(String url, File saveFile, AjaxStatus task) {
+                    super.callback(url, saveFile, task);
                     // A null saveFile is treated as a failed download.
                     if (saveFile != null) {
                         // make the downloaded file visible to the media scanner
@@ -167,11 +169,11 @@ public class FullScreenImageActivity extends Activity {
         File imageFile = new File(Environment.getExternalStorageDirectory() + File.separator + "15Aug/Download/" + imageUrl);
         // remote URLs are loaded directly, anything else from the download folder
         (imageUrl.contains("http")
-                ? t.p(FullScreenImageActivity.this).k(imageUrl)
-                : t.p(FullScreenImageActivity.this).j(imageFile))
-                .d().h(getResources().getDrawable(R.drawable.img_loading))
-                .c(R.drawable.no_image)
-                .f(imageView);
+                ? Picasso.with(FullScreenImageActivity.this).load(imageUrl)
+                : Picasso.with(FullScreenImageActivity.this).load(imageFile))
+                .fit().placeholder(getResources().getDrawable(R.drawable.img_loading))
+                .error(R.drawable.no_image)
+                .into(imageView);
 
 
         // Overrides the FIT_CENTER set above, so teleport images fill the view and are cropped.

@@ -33,8 +33,11 @@ import com.jalrafen.fifteenaug.category.ImageItem;
 import com.jalrafen.fifteenaug.category.ListCallback;
 import com.jalrafen.fifteenaug.category.TravelContent;
 
-import e.c.a.t;
-import e.c.a.x;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,8 +98,6 @@ public class MoreImagesActivity extends FragmentActivity {
                     // is.
                     if (fromSource.equalsIgnoreCase("Template")) {
 
-                        categories.addAll((List<Category>) result);
-
                     } else if (fromSource.equalsIgnoreCase("Teleport")) {
 
                         // The match is case-sensitive on the category name. If no name contains
@@ -124,7 +125,7 @@ public class MoreImagesActivity extends FragmentActivity {
                             viewPager.setAdapter(pagerAdapter);
                             tabStrip.setViewPager(viewPager);
 
-                            viewPager.J(0, true);
+                            viewPager.setCurrentItem(0, true);
                             updateTabStyles();
                         }
                     });
@@ -158,19 +159,19 @@ public class MoreImagesActivity extends FragmentActivity {
         fromPage = Objects.requireNonNull(getIntent().getExtras()).getString("from", "");
         fromSource = Objects.requireNonNull(getIntent().getExtras()).getString("from", "");
 
-        tabStrip.setOnPageChangeListener(new ViewPager.j() {
+        tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Every tab is restyled so that only the tab at index i carries the selected
             // background.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 LinearLayout tabsContainer = (LinearLayout) tabStrip.getChildAt(0);
                 for (int j = 0; j < tabsContainer.getChildCount(); j++) {
                     TextView tabTextView = (TextView) tabsContainer.getChildAt(j);
@@ -198,17 +199,17 @@ public class MoreImagesActivity extends FragmentActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position).getCategory();
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
 
             // A fragment the caching adapter already holds for this position is returned instead
             // of a new one.
@@ -247,32 +248,32 @@ public class MoreImagesActivity extends FragmentActivity {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     // A fresh view is inflated on every call; convertView is not reused.
-                    FrameLayout view = (FrameLayout) i().getLayoutInflater().inflate(R.layout.gallery_item, null);
+                    FrameLayout view = (FrameLayout) getActivity().getLayoutInflater().inflate(R.layout.gallery_item, null);
                     // A width of -1 is MATCH_PARENT. The height is a fixed 300 dp converted to
                     // pixels for this device.
-                    AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, TravelContent.dpToPx(i(), 300));
+                    AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, TravelContent.dpToPx(getActivity(), 300));
                     view.setLayoutParams(params);
 
                     ImageView imageView = (ImageView) view.findViewById(R.id.image);
                     ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loader);
                     ImageButton download = (ImageButton) view.findViewById(R.id.download);
-                    x picassoRequest;
+                    RequestCreator picassoRequest;
 
                     // The last tab lists the locally downloaded files
-                    if (o().getInt("position",0) == (instance.categories.size()-1)){
+                    if (getArguments().getInt("position",0) == (instance.categories.size()-1)){
                         File file = new File( Environment.getExternalStorageDirectory() + File.separator + "15Aug/Download/", images.get(position).getUrl());
-                        picassoRequest = t.p(instance).j(file);
+                        picassoRequest = Picasso.with(instance).load(file);
                     } else {
-                        picassoRequest = t.p(instance).k(images.get(position).getUrl());
+                        picassoRequest = Picasso.with(instance).load(images.get(position).getUrl());
                     }
 
-                    picassoRequest.d().h(K().getDrawable(R.drawable.img_loading)).c(R.drawable.no_image).f(imageView);
+                    picassoRequest.fit().placeholder(getResources().getDrawable(R.drawable.img_loading)).error(R.drawable.no_image).into(imageView);
                     progressBar.setVisibility(View.GONE);
 
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent i = new Intent(i(), FullScreenImageActivity.class);
+                            Intent i = new Intent(getActivity(), FullScreenImageActivity.class);
 
                             i.putExtra("from", fromSource);
                             if (fromSource.equalsIgnoreCase("Teleport")){
@@ -280,7 +281,7 @@ public class MoreImagesActivity extends FragmentActivity {
                             }
                             // For the Recent tab this extra is a bare file name, not a full URL.
                             i.putExtra("url", images.get(position).getUrl());
-                            i().startActivity(i);
+                            getActivity().startActivity(i);
                         }
                     });
 
@@ -296,21 +297,21 @@ public class MoreImagesActivity extends FragmentActivity {
                                 // they show up there the next time categories load.
                                 final File file  = new File(directory,File.separator + "15Aug/Download/" + images.get(position).getFileName());
 
-                                Toast.makeText(i(), "Download started, Please Wait...", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Download started, Please Wait...", Toast.LENGTH_SHORT).show();
 
-                                e.a.a ad = new e.a.a(view);
-                                ad.c(images.get(position).getUrl(), file,
-                                        new e.a.d.b_2<File>() {
+                                AQuery ad = new AQuery(view);
+                                ad.download(images.get(position).getUrl(), file,
+                                        new AjaxCallback<File>() {
                                             @Override
-                                            public void i(String url, File downloadedFile, e.a.d.c_2 error) {
-                                                super.i(url, downloadedFile, error);
+                                            public void callback(String url, File downloadedFile, AjaxStatus error) {
+                                                super.callback(url, downloadedFile, error);
                                                 // A null file counts as a failed download. On
                                                 // success the media scanner is given the saved path
                                                 // so the image becomes visible to other apps.
                                                 if (downloadedFile != null) {
                                                     String fpath = file.getAbsolutePath();
                                                     MediaScannerConnection.scanFile(
-                                                            GalleryPageFragment.this.i(),
+                                                            GalleryPageFragment.this.getActivity(),
                                                             new String[]{fpath},
                                                             null,
                                                             new MediaScannerConnection.OnScanCompletedListener() {
@@ -319,14 +320,14 @@ public class MoreImagesActivity extends FragmentActivity {
                                                                     System.out.println(path + "----" + uri);
                                                                 }
                                                             });
-                                                    Toast.makeText(GalleryPageFragment.this.i(), "Download Complete", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(GalleryPageFragment.this.getActivity(), "Download Complete", Toast.LENGTH_SHORT).show();
                                                 } else {
-                                                    Toast.makeText(GalleryPageFragment.this.i(), "Download Failed", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(GalleryPageFragment.this.getActivity(), "Download Failed", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
                             } else {
-                                Toast.makeText(i(), "Download Error", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Download Error", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -343,15 +344,15 @@ public class MoreImagesActivity extends FragmentActivity {
             // This key is read back both when the view is created and when grid cells decide
             // whether they belong to the Recent tab.
             args.putInt("position", cat);
-            pageFragment.x1(args);
+            pageFragment.setArguments(args);
             return pageFragment;
         }
 
         @Override
-        public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             // A missing argument falls back to the first category.
-            int position = o().getInt("position", 0);
+            int position = getArguments().getInt("position", 0);
             Category category = instance.categories.get(position);
 
             View view = inflater.inflate(R.layout.gallery_lay, null);
