@@ -657,7 +657,7 @@ class TeleportMain : AppCompatActivity(),
         Glide.with(baseContext)
             .load(bitmap)
             .override(512, 512)
-            .h()
+            .fitCenter()
             .into(view)
     }
 
