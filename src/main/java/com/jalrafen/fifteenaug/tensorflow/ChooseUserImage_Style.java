@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.jalrafen.fifteenaug.R;
 
-import e.c.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -115,7 +115,7 @@ public class ChooseUserImage_Style extends Activity {
                 if (imageFile == null || !imageFile.exists())
                     return;
 
-                t.p(this).j(imageFile).f(previewImageView);
+                Picasso.with(this).load(imageFile).into(previewImageView);
                 Intent intent = new Intent(ChooseUserImage_Style.this, StyleTransferActivity.class);
                 intent.putExtra("imagepath", imageFile.getAbsolutePath());
                 ChooseUserImage_Style.this.startActivity(intent);
@@ -145,7 +145,7 @@ public class ChooseUserImage_Style extends Activity {
                 imageFile = new File(imagePath);
                 cursor.close();
 
-                t.p(this).j(imageFile).f(previewImageView);
+                Picasso.with(this).load(imageFile).into(previewImageView);
                 Intent intent = new Intent(ChooseUserImage_Style.this, StyleTransferActivity.class);
                 intent.putExtra("imagepath", imageFile.getAbsolutePath());
                 ChooseUserImage_Style.this.startActivity(intent);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrafen.fifteenaug.R;
 
-import e.c.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -93,11 +93,11 @@ class ThumbnailAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         {
 
             // Loads the same asset file that was listed from assets/thumbnails, by its file name.
-            t.p(context)
-                    .i(Uri.parse("file:///android_asset/thumbnails/"+ thumbnailItem.getName()))
-                    .a()
-                    .i(150,150)
-                    .f(imageView);
+            Picasso.with(context)
+                    .load(Uri.parse("file:///android_asset/thumbnails/"+ thumbnailItem.getName()))
+                    .centerCrop()
+                    .resize(150,150)
+                    .into(imageView);
 
             // highlight the selected style
             itemView.setBackgroundColor(thumbnailItem.isSelected() ? Color.BLACK : Color.WHITE);
