@@ -103,7 +103,7 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_facear)
         val augmentedFaceFragment =
-            supportFragmentManager.g0(ResourceConstants.augmentedFaceTag) as AugmentedFaceFragment
+            supportFragmentManager.findFragmentById(ResourceConstants.resourceId) as AugmentedFaceFragment
         augmentedFaceFragment.setFaceAugmentListener(this)
         backText = findViewById(R.id.facearmain_back_tv)
         nextText = findViewById(R.id.facearmain_next_tv)
@@ -249,7 +249,7 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
             override fun onLongItemClick(view: View?, position: Int) {}
         }
 
-        recyclerView.j(
+        recyclerView.addOnItemTouchListener(
             RecyclerClickListener(
                 applicationContext,
                 recyclerView,
