@@ -3,6 +3,7 @@ package com.jalrafen.fifteenaug;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -91,7 +94,7 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 			previousButton.setEnabled(false);
 			previousButton.setAlpha(0.5f);
 		}
-		if(currentIndex == 5)
+		if(currentIndex == imageIds.length - 1)
 		{
 			nextButton.setEnabled(false);
 			nextButton.setAlpha(0.5f);
@@ -128,7 +131,11 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 			if(requestCode == galleryRequestCode)
 			{
 				Uri selectedImageUri = data.getData();
-				new ImageHelper().getFilePath(selectedImageUri, this.getApplicationContext());
+				resultBitmap = BitmapFactory.decodeFile(new ImageHelper().getFilePath(selectedImageUri, this.getApplicationContext()));
+			}
+			else
+			{
+				resultBitmap = BitmapFactory.decodeFile(cameraFile.getPath());
 			}
 			resultView = new ImageView(this);
 			resultView.setImageBitmap(resultBitmap);
@@ -161,7 +168,7 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 				{
 					cameraFile.getParentFile().mkdirs();
 				}
-				Uri imageUri = Uri.fromFile(cameraFile);
+				Uri imageUri = FileProvider.getUriForFile(this, "com.jalrafen.fifteenaug.provider", cameraFile);
 				cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// With EXTRA_OUTPUT the camera writes the full image to cameraFile, and the
 				// returned Intent may carry no data.
@@ -190,6 +197,7 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 		cameraButton = (Button) findViewById(R.id.btnOpenCamera);
 		galleryButton = (Button) findViewById(R.id.btnOpenGallery);
 		frameView = (FrameLayout) findViewById(R.id.frameView);
+		collageView = (ImageView) findViewById(R.id.collageView);
 
 		calendar = new GregorianCalendar();
 
@@ -202,7 +210,7 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 		cameraButton.setOnClickListener(this);
 		galleryButton.setOnClickListener(this);
 
-		imageIds = new int[5];
+		imageIds = new int[]{R.drawable.collage_frame1, R.drawable.collage_frame2, R.drawable.collage_frame3, R.drawable.collage_frame4, R.drawable.collage_frame5};
 
 	}
 
