@@ -142,7 +142,7 @@ OnClickListener, OnTouchListener {
 			Matrix matrix = new Matrix();
 	 
 	        if(resultCode == RESULT_OK){ 
-			    FaceARMainActivity.Companion.setUseImagePath(false);
+			    FaceARMainActivity.Companion.setEnabled(false);
 	        	frameView.removeView(hoverImage);
 	        	// 1 matches pickRequestCode. The old overlay was removed above, so only the newly
 	        	// built one is in the frame.
@@ -230,7 +230,7 @@ OnClickListener, OnTouchListener {
 			if(source.equalsIgnoreCase("Teleport"))
 				backgroundView.setImageBitmap(ChooseTeleportImage.selectedBitmap);
 			else
-				if(source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getUseImagePath()){
+				if(source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled()){
 					imagePath =  getIntent().getStringExtra("imagePath");
 					
 					Bitmap bmp = BitmapFactory.decodeFile(imagePath);
@@ -296,7 +296,7 @@ OnClickListener, OnTouchListener {
 							// The cache is enabled only for the capture, and the bitmap is taken
 							// before it is disabled again.
 							frameView.setDrawingCacheEnabled(true);
-							TemplateChooser.selectedBitmap = Bitmap.createBitmap(frameView.getDrawingCache());
+							ChooseTeleportImage.selectedBitmap = Bitmap.createBitmap(frameView.getDrawingCache());
 							
 							// Restore the frameviews status
 							frameView.setDrawingCacheEnabled(false);
@@ -309,7 +309,7 @@ OnClickListener, OnTouchListener {
 							// the snapshot, then shown again.
 							selectPhotoButton.setVisibility(View.GONE);
 							frameView.setDrawingCacheEnabled(true);
-							TemplateChooser.selectedBitmap = Bitmap.createBitmap(frameView.getDrawingCache());
+							ChooseTeleportImage.selectedBitmap = Bitmap.createBitmap(frameView.getDrawingCache());
 							
 							// Restore the frameviews status
 							frameView.setDrawingCacheEnabled(false);

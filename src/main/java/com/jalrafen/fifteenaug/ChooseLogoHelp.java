@@ -51,7 +51,7 @@ public class ChooseLogoHelp extends Activity{
 				i.putExtra("choose", "style");
 				// Skip forwards imagePath only when the facear flag is set. Next forwards it for
 				// any facear source, and ChooseLogoActivity checks the flag itself.
-				if(from.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getUseImagePath())
+				if(from.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled())
 					i.putExtra("imagePath", imagePath);
 				i.putExtra("from", from);
 				startActivity(i);

@@ -59,7 +59,7 @@ public class ChooseStickerHelp extends Activity
 					intent.putExtra("choose","style");
 				}
 				// The path is forwarded only when FaceARMainActivity still reports an image.
-				if (fromScreen.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.isImageAvailable())
+				if (fromScreen.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled())
 				{
 					intent.putExtra("imagePath", imagePath);
 				}
@@ -89,7 +89,7 @@ public class ChooseStickerHelp extends Activity
 				{
 					stickerIntent.putExtra("choose","style");
 				}
-				if (fromScreen.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.isImageAvailable())
+				if (fromScreen.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled())
 				{
 					stickerIntent.putExtra("imagePath", imagePath);
 				}

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jalrafen.fifteenaug.http.LocationHelper;
+import com.jalrafen.fifteenaug.tracking.EventTracker;
 
 import java.io.ByteArrayOutputStream;
 
@@ -199,7 +199,7 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 			public void onClick(View view) {
 				int current = pager.getCurrentItem();
 				// Template names are 1-based: page 0 is reported as "template1".
-				LocationHelper.requestLocation(ChooseTeleportImage.this,"Select Template","Select Template","Template Chooser","Template Chooser","template"+(current+1));
+				EventTracker.trackEvent(ChooseTeleportImage.this,"Select Template","Select Template","Template Chooser","Template Chooser","template"+(current+1));
 				Context context = ChooseTeleportImage.this; // get context
 				Intent intent = new Intent(context, ChooseImageHelpTeleport.class);
 

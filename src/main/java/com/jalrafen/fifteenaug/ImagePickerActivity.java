@@ -183,7 +183,7 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
             // then the perspective row. For example, case 0 is half size at 100 dp by 80 dp, which
             // is 200 px by 160 px at density 2. Cases 1, 3 and 9 offset from the frame centre in
             // raw pixels.
-            int lastpage = TemplateChooser.lastPage;
+            int lastpage = getIntent().getIntExtra("position", 0);
             switch (lastpage) {
                 case 0:
                     aMatrix.setValues(new float[]{0.5f, 0, dpToPx(100), 0, 0.5f, dpToPx(80), 0, 0, 1});

@@ -335,7 +335,7 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 		// Result 2 carries a drawable resource id for a built-in slogan, and result 1 carries a
 		// saved file path under the same key. Built-in slogans are scaled to 640x76 dp.
 		if (resultCode == 2 && requestCode == 2) {
-			FaceARMainActivity.Companion.setActive(false);
+			FaceARMainActivity.Companion.setEnabled(false);
 			int quoteImageId = data.getIntExtra("quoteImageId", 0);
 
 			bi = BitmapFactory.decodeResource(getResources(), quoteImageId);
@@ -494,7 +494,7 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 							.createBitmap(quotesFrame.getDrawingCache());
 					quotesFrame.setDrawingCacheEnabled(false);
 
-					FaceARMainActivity.Companion.setActive(false);
+					FaceARMainActivity.Companion.setEnabled(false);
 				} else {
 					chooseQuoteButton.setVisibility(View.GONE);
 					createQuotesButton.setVisibility(View.GONE);

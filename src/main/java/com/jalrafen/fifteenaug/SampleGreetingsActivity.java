@@ -18,7 +18,7 @@ import android.widget.ViewFlipper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrafen.fifteenaug.tensorflow.ChooseUserImageHelp;
-import com.jalrafen.fifteenaug.http.LocationHelper;
+import com.jalrafen.fifteenaug.tracking.EventTracker;
 
 /**
  * Entry screen for the help flows. Each tile opens a help activity, and horizontal swipes switch
@@ -103,7 +103,7 @@ public class SampleGreetingsActivity extends Activity{
             @Override
             public void onClick(View v) {
                 String text = "Select Wizard";
-                LocationHelper.requestLocation((Activity) SampleGreetingsActivity.this, text, "Select Wizard", "Select Wizard", "Stylized Me", "");
+                EventTracker.trackEvent((Activity) SampleGreetingsActivity.this, text, "Select Wizard", "Select Wizard", "Stylized Me", "");
                 Intent in = new Intent(SampleGreetingsActivity.this, ChooseUserImageHelp.class);
                 startActivity(in);
             }

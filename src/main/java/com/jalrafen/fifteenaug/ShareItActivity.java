@@ -80,7 +80,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 
         // This argument only decides whether anything is saved. Which bitmap is encoded depends on
         // source in doInBackground.
-        saveImageTask.execute(TemplateChooser.selectedBitmap);
+        saveImageTask.execute(source.equalsIgnoreCase("Teleport") ? ChooseTeleportImage.selectedBitmap : TemplateChooser.selectedBitmap);
     }
 
 
@@ -166,7 +166,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
         // here.
         switch (v.getId()) {
             case R.id.btnSaveGreeting:
-                if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.hasCapturedImage()) {
+                if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled()) {
                     saveSharedBitmap();
                 } else {
                     saveAndOpenInfo();
@@ -174,7 +174,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 
                 break;
             case R.id.btnShareGreeting:
-                if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.hasCapturedImage()) {
+                if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled()) {
                     SaveImageTask saveImageTask = new SaveImageTask(new ResultCallback() {
                         @Override
                         public void onResult(Object path) {
@@ -215,7 +215,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
                             }
                         }
                     });
-                    saveImageTask.execute(TemplateChooser.selectedBitmap);
+                    saveImageTask.execute(source.equalsIgnoreCase("Teleport") ? ChooseTeleportImage.selectedBitmap : TemplateChooser.selectedBitmap);
                 }
 
                 break;
@@ -306,7 +306,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
                         // Quality 100 keeps full JPEG quality. The whole encoded image is held in
                         // memory before writing.
                         ChooseTeleportImage.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                    } else if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.hasCapturedImage()) {
+                    } else if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled()) {
                         sharedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     } else {
                         TemplateChooser.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -355,7 +355,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
         screenshotView = (ImageView) findViewById(R.id.ultimateScreenShot);
         if (source.equalsIgnoreCase("Teleport")) {
             screenshotView.setImageBitmap(ChooseTeleportImage.selectedBitmap);
-        } else if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.hasCapturedImage()) {
+        } else if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled()) {
             imagePath = getIntent().getStringExtra("imagePath");
             // decodeFile returns null when the file can't be decoded. That null later reaches
             // saving as the bitmap, and the save reports null.

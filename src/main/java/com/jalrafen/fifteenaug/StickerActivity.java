@@ -85,7 +85,7 @@ public class StickerActivity extends Activity implements View.OnClickListener,
         }
         else if (source.equalsIgnoreCase("facear")) {
             // For face-AR without an image path, the template bitmap set above is kept.
-            if (FaceARMainActivity.Companion.hasImagePath()) {
+            if (FaceARMainActivity.Companion.getEnabled()) {
                 imagePath = getIntent().getStringExtra("imagePath");
                 replacingImage = BitmapFactory.decodeFile(imagePath);
             }
@@ -122,7 +122,7 @@ public class StickerActivity extends Activity implements View.OnClickListener,
         // Code 2 is the result StickerChooserActivity sets after a pick; backing out gives another
         // code and adds nothing. Request code 2 matches startActivityForResult in onClick.
         if (resultCode == 2) {
-            FaceARMainActivity.Companion.setHasImagePath(false);
+            FaceARMainActivity.Companion.setEnabled(false);
             if (requestCode == 2) {
                 // Once stickers are placed the choose button stays hidden for the rest of this
                 // screen, so only one pick is made.

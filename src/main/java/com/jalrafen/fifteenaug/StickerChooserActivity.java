@@ -26,8 +26,8 @@ public class StickerChooserActivity extends Activity {
     private GridView grid;
     private List<Integer> selectedIds = new ArrayList<>();
     /**
-     * Order is the grid order. Position i shows thumbs[i], and the selection loop maps child i
-     * back to thumbs[i].
+     * Order is the grid order. Position i shows thumbs[i]; the selection loop maps visible child i
+     * back to thumbs[first visible position + i].
      */
     private Integer[] thumbs = new Integer[]{R.drawable.chakra,
             R.drawable.peacock, R.drawable.stk1, R.drawable.stk2, R.drawable.stk3,
@@ -134,7 +134,7 @@ public class StickerChooserActivity extends Activity {
                             ImageView im = (ImageView) mgl.getChildAt(0);
                             if (im.getBackground() != null) {
 
-                                int id = thumbs[i];
+                                int id = thumbs[grid.getFirstVisiblePosition() + i];
                                 selectedIds.add(id);
                             }
 

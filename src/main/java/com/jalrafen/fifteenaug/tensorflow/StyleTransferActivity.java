@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrafen.fifteenaug.ChooseQuoteHelp;
 import com.jalrafen.fifteenaug.R;
 import com.jalrafen.fifteenaug.TemplateChooser;
-import com.jalrafen.fifteenaug.http.LocationHelper;
+import com.jalrafen.fifteenaug.tracking.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class StyleTransferActivity extends Activity {
             // Without a result the bitmap hand-off is skipped, but the next screen still opens.
             if(stylizedResult != null && stylizedResult.a() != null && !stylizedResult.a().isRecycled())
             {
-                LocationHelper.requestLocation(StyleTransferActivity.this, "Select Style", "Select Style", "Select Style", "Styled Wizard", thumbnails.get(selectedIndex).getName());
+                EventTracker.trackEvent(StyleTransferActivity.this, "Select Style", "Select Style", "Select Style", "Styled Wizard", thumbnails.get(selectedIndex).getName());
                 float imageViewWidth =(float) referenceLayout.getMeasuredWidth();
                 float imageViewHeigth = (float) referenceLayout.getMeasuredHeight();
                 // Width is scaled to the reference layout's shape: a 600x800 layout gives 0.75, so
