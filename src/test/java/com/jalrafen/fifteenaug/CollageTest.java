@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -27,6 +23,7 @@ import java.io.File;
 import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,9 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
 
-    /** The gallery's MediaStore: answers the DATA column with the picked photo's real path. */
-    public static class GalleryProvider extends ContentProvider {
-        static String path;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        @Override public String getType(Uri u) { return "image/png"; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    @Before
+    public void setUp() {
+        TemplateFlowTest.clearFileProviderRoots();
     }
 
     private static Collage start() {
@@ -112,8 +99,8 @@ public class CollageTest {
     public void galleryPhotoIsPlacedInTheFrameAndDrags() throws Exception {
         File file = File.createTempFile("gallery", ".png");
         ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", file);
-        GalleryProvider.path = file.getPath();
-        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        TemplateFlowTest.Gallery.path = file.getPath();
+        Robolectric.setupContentProvider(TemplateFlowTest.Gallery.class, "media");
         Collage collage = done();
         collage.galleryButton.performClick();
         Intent pick = shadowOf(collage).getNextStartedActivityForResult().intent;

@@ -52,7 +52,7 @@ public class TemplateFlowTest {
 
     /** MediaStore's gallery as a pick answers it: the DATA column names the file. */
     public static class Gallery extends ContentProvider {
-        static String path;
+        public static String path;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
@@ -67,12 +67,16 @@ public class TemplateFlowTest {
 
     @Before
     public void setUp() {
-        // FileProvider caches its roots per process; each test has new storage folders.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        clearFileProviderRoots();
         // On a device DCIM lies under the external storage root that the provider's paths name.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         TemplateChooser.selectedBitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+    }
+
+    /** FileProvider caches its roots per process; each test has new storage folders. */
+    public static void clearFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     static void write(OutputStream out, int w, int h, Bitmap.CompressFormat format) throws Exception {

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,15 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrafen.fifteenaug.ChooseQuoteHelp;
 import com.jalrafen.fifteenaug.QuoteActivity;
 import com.jalrafen.fifteenaug.R;
+import com.jalrafen.fifteenaug.TemplateFlowTest;
 import com.jalrafen.fifteenaug.TemplateChooser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -42,6 +39,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StylizeFlowTest {
+
+    @Before
+    public void setUp() {
+        TemplateFlowTest.clearFileProviderRoots();
+    }
 
     // A solid photo; half and half with style2.png (0x20C020) it gives 0x30A070.
     private static final int PHOTO = 0xFF4080C0;
@@ -110,20 +112,10 @@ public class StylizeFlowTest {
     @Test
     public void galleryPhotoOpensTheStyleScreenWithItsPath() throws Exception {
         ChooseUserImage_Style chooser = Robolectric.buildActivity(ChooseUserImage_Style.class).setup().get();
-        final File photo = new File(chooser.getCacheDir(), "picked.png");
+        File photo = new File(chooser.getCacheDir(), "picked.png");
         writePhoto(new FileOutputStream(photo));
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-                MatrixCursor cursor = new MatrixCursor(p);
-                cursor.addRow(new Object[] {photo.getAbsolutePath()});
-                return cursor;
-            }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return null; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        });
+        TemplateFlowTest.Gallery.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(TemplateFlowTest.Gallery.class, "media");
         chooser.findViewById(R.id.btnSelectPhoto).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
