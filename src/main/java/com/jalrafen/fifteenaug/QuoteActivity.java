@@ -493,8 +493,6 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 					TemplateChooser.selectedBitmap = Bitmap
 							.createBitmap(quotesFrame.getDrawingCache());
 					quotesFrame.setDrawingCacheEnabled(false);
-
-					FaceARMainActivity.Companion.setEnabled(false);
 				} else {
 					chooseQuoteButton.setVisibility(View.GONE);
 					createQuotesButton.setVisibility(View.GONE);
@@ -507,7 +505,8 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 					createQuotesButton.setVisibility(View.VISIBLE);
 					myQuotesButton.setVisibility(View.VISIBLE);
 				}
-
+				// The tail goes on with the snapshot, quote or not, so the face-AR flag is off.
+				FaceARMainActivity.Companion.setEnabled(false);
 			}
 
 			Intent intent = new Intent(this, ChooseStickerHelp.class);

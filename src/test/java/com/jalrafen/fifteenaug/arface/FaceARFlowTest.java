@@ -13,17 +13,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalrafen.fifteenaug.ChooseLogoActivity;
+import com.jalrafen.fifteenaug.ChooseLogoHelp;
 import com.jalrafen.fifteenaug.ChooseQuoteHelp;
+import com.jalrafen.fifteenaug.ChooseStickerHelp;
 import com.jalrafen.fifteenaug.FaceARHelp;
 import com.jalrafen.fifteenaug.FaceARMainActivity;
+import com.jalrafen.fifteenaug.QuoteActivity;
 import com.jalrafen.fifteenaug.R;
+import com.jalrafen.fifteenaug.ShareItActivity;
+import com.jalrafen.fifteenaug.StickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +125,27 @@ public class FaceARFlowTest {
         quoteHelp.findViewById(R.id.btnNextHelp1).performClick();
         assertEquals(quote.getStringExtra("imagePath"),
                 shadowOf(quoteHelp).getNextStartedActivity().getStringExtra("imagePath"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void okWithNoQuoteCarriesTheCaptureOnToShareIt() throws Exception {
+        Intent step = captureWithNext(openFaceAR());
+        int face = faceColour(step);
+        Class<?>[] screens = {ChooseQuoteHelp.class, QuoteActivity.class, ChooseStickerHelp.class,
+                StickerActivity.class, ChooseLogoHelp.class, ChooseLogoActivity.class};
+        int[] next = {R.id.btnNextHelp1, R.id.txtOkQuotesPicker, R.id.btnNextHelp1,
+                R.id.txtOkStickerPicker, R.id.btnNextHelp1, R.id.txtOkLogo};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), step).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.findViewById(next[i]).performClick();
+            step = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(ShareItActivity.class.getName(), step.getComponent().getClassName());
+        Activity share = Robolectric.buildActivity(ShareItActivity.class, step).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.ultimateScreenShot)).getDrawable()).getBitmap();
+        assertColour(face, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
