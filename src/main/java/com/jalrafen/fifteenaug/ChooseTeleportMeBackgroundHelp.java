@@ -80,12 +80,13 @@ public class ChooseTeleportMeBackgroundHelp extends Activity
 				@Override
 				public void onClick(View v) {
 					
-					// Next forwards from, choose, position and path unchanged.
+					// Next forwards from, choose and position unchanged, and path under the key
+					// TeleportMain reads, path_teleport.
 					Intent intent=new Intent(ChooseTeleportMeBackgroundHelp.this, TeleportMain.class);
 					intent.putExtra("from", fromScreen);
 					intent.putExtra("choose", chooseMode);
 					intent.putExtra("position", position);
-					intent.putExtra("path",path);
+					intent.putExtra("path_teleport",path);
 					startActivity(intent);
 					finish();
 					

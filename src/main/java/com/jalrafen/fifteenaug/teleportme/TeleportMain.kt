@@ -225,7 +225,8 @@ class TeleportMain : AppCompatActivity(),
             // This replaces the activity's own intent property; the extras were all read earlier,
             // in onCreate.
             intent = Intent(this, ChooseQuoteHelp::class.java)
-            intent.putExtra("from", from_image_selection)
+            // The tail only knows "Teleport", whichever way the background was chosen.
+            intent.putExtra("from", "Teleport")
             startActivity(intent)
         }
 

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.jalrafen.fifteenaug.ChooseImageHelpTeleport;
 import com.jalrafen.fifteenaug.ChooseQuoteHelp;
 import com.jalrafen.fifteenaug.ChooseTeleportImage;
 import com.jalrafen.fifteenaug.ChooseTeleportImageHelp;
+import com.jalrafen.fifteenaug.ChooseTeleportMeBackgroundHelp;
 import com.jalrafen.fifteenaug.R;
 import com.jalrafen.fifteenaug.tracking.EventTracker;
 
@@ -97,6 +99,22 @@ public class TeleportFlowTest {
         TeleportMain teleport = Robolectric.buildActivity(TeleportMain.class, intent).setup().get();
         assertEquals(R.drawable.bg2, shadowOf(teleport.findViewById(
                 R.id.teleportme_imgBackGroundImagePicker).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void downloadedBackgroundFromTheHelpIsShownByTeleportMain() throws Exception {
+        File download = new File(Environment.getExternalStorageDirectory(), "15Aug/Download/bg.png");
+        download.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(download)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseTeleportMeBackgroundHelp.class)
+                .putExtra("from", "fullscreen_teleport").putExtra("path", "bg.png");
+        Activity help = Robolectric.buildActivity(ChooseTeleportMeBackgroundHelp.class, intent).setup().get();
+        help.findViewById(R.id.btnNextHelp1).performClick();
+        TeleportMain teleport = Robolectric.buildActivity(TeleportMain.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
+        assertEquals(30, shown(teleport.findViewById(R.id.teleportme_imgBackGroundImagePicker)).getWidth());
     }
 
     @Test
