@@ -358,6 +358,7 @@ public class MoreImagesActivity extends FragmentActivity {
             View view = inflater.inflate(R.layout.gallery_lay, null);
             gridView = (GridView) view.findViewById(R.id.grid);
 
+            images.clear();
             images.addAll(category.getImages());
 
             setupGrid();

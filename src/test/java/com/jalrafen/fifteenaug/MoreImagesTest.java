@@ -3,6 +3,7 @@ package com.jalrafen.fifteenaug;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalrafen.fifteenaug.category.CachingFragmentPagerAdapter;
 import com.jalrafen.fifteenaug.category.TravelContent;
+import com.jalrafen.fifteenaug.teleportme.TeleportMain;
 import com.sun.net.httpserver.HttpServer;
 
 import gallery.GalleryServer;
@@ -122,6 +124,14 @@ public class MoreImagesTest {
     }
 
     @Test
+    public void tabShownAgainHoldsEachImageOnce() throws Exception {
+        MoreImagesActivity more = openMoreImages(TemplateChooser.class, R.id.txt_more_images);
+        // Swiped straight to Recent, the pager drops the first page's view; its tab builds it again.
+        ((ViewPager) more.findViewById(R.id.pager)).setCurrentItem(2, false);
+        assertEquals(1, page(more, 0).getAdapter().getCount());
+    }
+
+    @Test
     public void teleportKeepsOnlyDestinationCategories() throws Exception {
         MoreImagesActivity more = openMoreImages(ChooseTeleportImage.class, R.id.teleportme_txt_more_images);
         assertEquals(Arrays.asList("Destination Goa", "Recent"), tabs(more));
@@ -175,6 +185,16 @@ public class MoreImagesTest {
             } else {
                 assertEquals(ChooseImageHelpTeleport.class.getName(), next.getComponent().getClassName());
                 assertEquals("local.png", next.getStringExtra("path_teleport"));
+                // The tail from the quote screen on shows the picture TeleportMain wrote.
+                ChooseImageHelpTeleport help = TemplateFlowTest.launch(ChooseImageHelpTeleport.class, next);
+                help.findViewById(R.id.btnNextHelp1).performClick();
+                Activity teleport = TemplateFlowTest.next(help, TeleportMain.class);
+                shadowOf(getMainLooper()).idle();
+                teleport.findViewById(R.id.teleportme_txtNextImagePicker).performClick();
+                ChooseQuoteHelp quoteHelp = TemplateFlowTest.next(teleport, ChooseQuoteHelp.class);
+                quoteHelp.findViewById(R.id.btnNextHelp1).performClick();
+                QuoteActivity quote = TemplateFlowTest.next(quoteHelp, QuoteActivity.class);
+                assertSame(ChooseTeleportImage.selectedBitmap, TemplateFlowTest.shown(quote, R.id.imgBackGroundQuotePicker));
             }
         }
     }
