@@ -150,6 +150,8 @@ OnClickListener, OnTouchListener {
 	                Uri selectedImage = imageReturnedIntent.getData();
 	                cls_imagehelper = new ImageHelper();
 	                path = cls_imagehelper.getFilePath(selectedImage, this.getApplicationContext());
+	                // No file behind the pick: getFilePath has shown its toast, and no logo is placed.
+	                if (path.isEmpty()) return;
 	                
 	                hoverImage = cls_imagehelper.createScaledImageView(path,this.getApplicationContext(),false);
 	                
@@ -419,12 +421,14 @@ OnClickListener, OnTouchListener {
 			else if (touchMode == 2) {
 		
 			    if (event.getPointerCount() == 2) {
+				// Each move starts again from the matrix saved at second-finger down, so the
+				// total angle below is applied once even when no scale is applied.
+				imageMatrix.set(savedMatrix);
 				float newSpacing = spacing(event);
 				float minSpacingThreshold = 10f;			
 				if (newSpacing > minSpacingThreshold) {
 		    
 				    if (isOverImage(event.getX(0), event.getY(0), imageView)) {
-					imageMatrix.set(savedMatrix);
 					// For example, a base spacing of 100 and a new spacing of 150 give a scale of
 					// 1.5 about the pinch centre.
 					float scale = newSpacing / baseSpacing;

@@ -30,10 +30,11 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 {
 	ViewPager pager; // Pager for Images Array
 	/**
-	 * This array is static, so a reassignment in onCreate is seen by every later instance and by
-	 * the adapter's count.
+	 * This array is static, so a reassignment in onCreate is seen by the adapter's count and by
+	 * TeleportMain.
 	 */
 	public static int[] backgroundIds = { R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5, R.drawable.bg6, R.drawable.bg7, R.drawable.bg8, R.drawable.bg9, R.drawable.bg10, R.drawable.bg11, R.drawable.bg12 }; // Image id
+	private static final int[] allBackgroundIds = backgroundIds;
 	public static int selectedPage = 0; // Selected Background
 	/**
 	 * Holds the position of the most recently instantiated page. ViewPager also creates
@@ -144,6 +145,8 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 		setContentView(R.layout.activity_choose_teleport_image);
 
 		String choose = getIntent().getStringExtra("choose");
+		// Style mode empties the static list, so every other mode puts the full list back first.
+		backgroundIds = allBackgroundIds;
 		// "choose" can be absent, so it is null-checked before the comparison.
 		if (choose != null)
 		{
@@ -204,8 +207,10 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 				Intent intent = new Intent(context, ChooseImageHelpTeleport.class);
 
 				ByteArrayOutputStream stream=new ByteArrayOutputStream();
-				// The static field is how the selected bitmap reaches the following screens.
-				selectedBitmap = ((BitmapDrawable)getResources().getDrawable(backgroundIds[current])).getBitmap();
+				// The static field is how the selected bitmap reaches the following screens. With
+				// no pages (style mode) no background is taken.
+				if (backgroundIds.length > 0)
+					selectedBitmap = ((BitmapDrawable)getResources().getDrawable(backgroundIds[current])).getBitmap();
 
 				intent.putExtra("from", "Teleport");
 				// The unmodified "choose" value is passed on, even when it is null.

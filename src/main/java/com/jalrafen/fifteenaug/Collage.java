@@ -160,7 +160,9 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 				break;
 			case R.id.btnOpenCamera:
 				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				// The file name is built from calendar's time as hour_minute_second_millis.
+				// The file name is built from the time of this tap as hour_minute_second_millis, so
+				// each photo gets its own file.
+				calendar.setTimeInMillis(System.currentTimeMillis());
 				String imageFileName = new SimpleDateFormat("HH_mm_ss_SSS").format(calendar.getTime());
 				cameraFile = new File(Environment.getExternalStorageDirectory() + File.separator + "15Aug" + File.separator + "ec_" + imageFileName + ".jpg");
 				// The 15Aug folder has to exist before the camera can write into it.
@@ -292,10 +294,12 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 				}
 				else if(touchMode == 2 && event.getPointerCount() == 2)
 				{
+					// Each move starts again from savedMatrix, so the angle below is applied once
+					// even when no scale is applied.
+					imageMatrix.set(savedMatrix);
 					float endSpacing = getFingerSpacing(event); // distance between the fingers
 					if(endSpacing > 10f)
 					{
-						imageMatrix.set(savedMatrix);
 						// For example, a spacing that grows from 100 to 200 doubles the size
 						// around the finger midpoint.
 						float scale = endSpacing / startSpacing; // scale of the matrix.

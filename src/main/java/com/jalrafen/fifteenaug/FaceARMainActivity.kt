@@ -40,8 +40,8 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
     lateinit var imageFile: File
 
     /**
-     * Called once a face is first tracked. It applies the picked sticker, or the first sticker
-     * asset if none has been picked yet.
+     * Called once a face is first tracked. It applies the picked sticker still waiting to be
+     * applied, or else the first sticker asset.
      */
     override fun onFaceCreated(face: AugmentedFaceNode) {
         // pendingSticker is set only by a list tap, so before any tap the default path below is
@@ -59,8 +59,10 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
         Log.i("Face added", "face added")
         faceAdded = true
 
-        // Clearing the path stops onFaceUpdated from applying the same texture again.
+        // Clearing the path stops onFaceUpdated from applying the same texture again, and with
+        // nothing pending a face tracked anew gets the first sticker.
         pendingStickerPath = null
+        pendingSticker = false
     }
 
     private var pendingSticker = false
@@ -76,6 +78,7 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
             face.setTexture(pendingStickerPath!!)
             faceAdded = true
             pendingStickerPath = null
+            pendingSticker = false
         }
     }
 
@@ -129,8 +132,8 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
                     file.mkdirs()
                 }
                 // The millisecond timestamp gives each capture its own file name, so earlier
-                // captures are not overwritten.
-                imageFile = File("$filePath/fifteenaug/" + System.currentTimeMillis() + ".png")
+                // captures are not overwritten. The picture is stored as JPEG.
+                imageFile = File("$filePath/fifteenaug/" + System.currentTimeMillis() + ".jpg")
                 FileHelper.setDirectory(imageFile)
                 try {
                     val fout: OutputStream = FileOutputStream(imageFile)

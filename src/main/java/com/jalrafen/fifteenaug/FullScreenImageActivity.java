@@ -151,6 +151,12 @@ public class FullScreenImageActivity extends Activity {
         setContentView(R.layout.activity_full_screen_image);
 
         final ImageButton closeButton = (ImageButton) findViewById(R.id.close_activity);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         // The launching intent must carry extras with a non-null "url". imageUrl is used without a
         // null check below.
         imageUrl = getIntent().getExtras().getString("url");
@@ -184,8 +190,9 @@ public class FullScreenImageActivity extends Activity {
         selectImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The confirm menu item calls selectImage without this network check.
-                if (isNetworkAvailable()) {
+                // Only a remote image needs the network. The confirm menu item calls selectImage
+                // without this check.
+                if (!imageUrl.contains("http") || isNetworkAvailable()) {
                     selectImage(imageUrl);
                 }
             }

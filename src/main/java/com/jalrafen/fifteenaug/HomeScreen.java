@@ -118,7 +118,13 @@ public class HomeScreen extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-checks after every result regardless of request code. Denying either permission
-        // brings the prompt back.
-        checkPermissions();
+        // brings the prompt back while Android can still ask; once both are granted or refused
+        // for good, it stays away.
+        for (String permission : permissions) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                checkPermissions();
+                return;
+            }
+        }
     }
 }

@@ -88,12 +88,12 @@ public class ImageHelper {
 
         try {
             String[] projection = {MediaStore.Images.Media.DATA};
-            // Returns "" after a toast when the resolver gives no cursor. Only the first row is
-            // read.
+            // Returns "" after a toast when the resolver gives no cursor, no row or no path. Only
+            // the first row is read.
             cursor = context.getContentResolver().query(uri, projection, null, null, null);
-            if (cursor != null) {
+            if (cursor != null && cursor.moveToFirst()
+                    && !cursor.isNull(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
                 System.out.println("file path " + cursor.getString(column_index));
                 File file = new File(cursor.getString(column_index));
                 filePath = file.getPath();

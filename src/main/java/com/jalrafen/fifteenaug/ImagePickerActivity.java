@@ -148,6 +148,9 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
                         selectedImage = intent.getData();
                         ImageHelper helper1 = new ImageHelper();
                         String path = helper1.getFilePath(selectedImage, getApplicationContext());
+                        // No file behind the pick: getFilePath has shown its toast, and no photo
+                        // is placed.
+                        if (path.isEmpty()) return;
                         hoverImage = helper1.createScaledImageView(path, getApplicationContext(), goodRatio);
                         frameView.addView(hoverImage);
 
@@ -256,6 +259,9 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
                         selectedImage = intent.getData();
                         ImageHelper helper1 = new ImageHelper();
                         String path = helper1.getFilePath(selectedImage, getApplicationContext());
+                        // No file behind the pick: getFilePath has shown its toast, and no photo
+                        // is placed.
+                        if (path.isEmpty()) return;
                         hoverImage = helper1.createScaledImageView(path, getApplicationContext(), goodRatio);
                         frameView.addView(hoverImage);
 
@@ -386,6 +392,12 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photo", photo);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imagepicker);
@@ -395,6 +407,10 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
         selectPhotoRequestCode = 1;
         c = new GregorianCalendar();
         imageReady = false;
+        // A screen recreated while the camera app was in front gets back the file it gave it.
+        if (savedInstanceState != null) {
+            photo = (File) savedInstanceState.getSerializable("photo");
+        }
 
         //save resources
         res = getResources();
@@ -506,10 +522,12 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
                     }
                 } else if (touchMode == 2) {
                     if (event.getPointerCount() == 2) {
+                        // Each move starts again from savedMatrix, so the angle below is applied
+                        // once even when no scale is applied.
+                        matrix.set(savedMatrix);
                         float distance = computeSpacing(event);
                         if (distance > 10f) {
                             if (isPointOnImage(event.getX(0), event.getY(0), view)) {
-                                matrix.set(savedMatrix);
                                 // The scale is the current spacing over the spacing at
                                 // second-finger down. For example, 100 px growing to 150 px gives
                                 // 1.5, applied to savedMatrix and not on top of the last move.

@@ -29,8 +29,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class QuoteActivity extends Activity implements View.OnClickListener,
 		View.OnTouchListener {
@@ -79,10 +79,12 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 		Bitmap backBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.image_transparent);
 
-		// The width grows with the character count at 55 px each, e.g. 20 characters give 1100 px.
-		// The height is 55 dp.
+		// The width grows with the longest line's character count at 55 px each, e.g. 20
+		// characters give 1100 px. The height is 55 dp plus 45 px for each 45-character line and
+		// for the author line.
 		Bitmap wmBitmap = Bitmap.createScaledBitmap(backBitmap,
-				(int) (message.length() * 55), (int) dpToPx(55), false);
+				Math.min(Math.max(message.length(), writtenBy.length()), 45) * 55,
+				(int) dpToPx(55) + 45 * ((message.length() + 44) / 45 + 1), false);
 
 		Bitmap mutableBitmap = Bitmap.createBitmap(wmBitmap.getWidth(),
 				wmBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,9 +105,9 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 		}
 		canvas.drawBitmap(wmBitmap, 0, 0, null);
 
-		// The first line is drawn 45 px below the vertical middle, and each further line another
-		// 45 px down.
-		float y = wmBitmap.getHeight() / 2;
+		// The first line is drawn 45 px below the middle of the first 55 dp, and each further line
+		// another 45 px down.
+		float y = dpToPx(55) / 2;
 
 		paint.measureText(message);
 
@@ -153,11 +155,14 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 			File shareImageFile = new File(path + ".png");
 			outStream = new FileOutputStream(shareImageFile);
 			mutableBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+			outStream.close();
        
 			Toast.makeText(QuoteActivity.this, "Message Created",
 					Toast.LENGTH_SHORT).show();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(QuoteActivity.this, "Message could not be saved",
+					Toast.LENGTH_SHORT).show();
 		}
 
 		Intent intent = new Intent();
@@ -654,12 +659,14 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 				}
 			} else if (touchMode == 2) {
 				if (motionEvent.getPointerCount() == 2) {
+					// Each move starts again from savedMatrix, so the angle below is applied once
+					// even when no scale is applied.
+					imageMatrix.set(savedMatrix);
 					float endDistance = computeSpacing(motionEvent);
 					if (endDistance > 10f) {
 
 						if (isPointInImage(motionEvent.getX(0),
 								motionEvent.getY(0), imageView)) {
-							imageMatrix.set(savedMatrix);
 							// The scale is relative to the spacing at pointer-down, e.g. 200 px
 							// growing to 300 px gives 1.5x about the finger midpoint.
 							scale = endDistance / startDistance;

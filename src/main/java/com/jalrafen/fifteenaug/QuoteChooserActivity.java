@@ -19,6 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -239,8 +242,13 @@ public class QuoteChooserActivity extends Activity {
             delBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the file on storage is deleted; paths is not changed here.
+                    // The row goes with its file. quotePaths, which a row click reads, is kept
+                    // the same as the list.
                     deleteQuoteFile(paths[position]);
+                    List<String> rest = new ArrayList<>(Arrays.asList(paths));
+                    rest.remove(position);
+                    paths = quotePaths = rest.toArray(new String[0]);
+                    notifyDataSetChanged();
 
                 }
             });

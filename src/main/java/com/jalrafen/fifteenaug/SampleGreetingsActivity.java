@@ -193,8 +193,8 @@ public class SampleGreetingsActivity extends Activity{
 
                     float currentX = touchevent.getX();
 
-                // There is no distance threshold, so any leftward movement counts as a swipe. An
-                // equal X, as in a plain tap, takes the else branch.
+                // There is no distance threshold, so any leftward or rightward movement counts as
+                // a swipe. An equal X, as in a plain tap, flips nothing.
                 if (touchDownX > currentX) {
                     // Paging is limited to children 0 and 1. Next works only from 0, and previous
                     // only from 1.
@@ -204,7 +204,7 @@ public class SampleGreetingsActivity extends Activity{
                         flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.out_from_left));
                         flipper.showNext();
                     }
-                } else {
+                } else if (touchDownX < currentX) {
 
                     if (flipper.getDisplayedChild() == 1) {
                         flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.in_from_left));

@@ -70,6 +70,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
                 } else if (!isNetworkAvailable() || path != null) {
                     return;
                 } else {
+                    showToast("Image could not be saved");
                     Intent intent = new Intent(ShareItActivity.this, InfoActivity.class);
                     intent.putExtra("url", "https://greetings.example/15aug/sponsor.html");
                     intent.putExtra("heading", "Thanks");
@@ -109,6 +110,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
                     return;
                 }
                 else {
+                    showToast("Image could not be saved");
                     Intent intent = new Intent(ShareItActivity.this, InfoActivity.class);
                     intent.putExtra("url", "https://greetings.example/15aug/sponsor.html");
                     intent.putExtra("heading","Thanks");
@@ -314,10 +316,10 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 
                     byte[] data = baos.toByteArray();
                     file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(data);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        fos.write(data);
+                        fos.flush();
+                    }
 
                     callback.onResult(fileName);
                 } else {

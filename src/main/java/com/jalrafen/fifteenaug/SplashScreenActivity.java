@@ -10,7 +10,7 @@ public class SplashScreenActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashview);
         // Waits two seconds off the UI thread. The finally block opens HomeScreen even if the
-        // sleep is interrupted.
+        // sleep is interrupted, unless Back has closed the splash meanwhile.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -21,9 +21,11 @@ public class SplashScreenActivity extends Activity{
                 }
                 finally
                 {
-                    finish();
-                    Intent mainIntent = new Intent(SplashScreenActivity.this,HomeScreen.class);
-                    startActivity(mainIntent);
+                    if (!isFinishing()) {
+                        finish();
+                        Intent mainIntent = new Intent(SplashScreenActivity.this,HomeScreen.class);
+                        startActivity(mainIntent);
+                    }
                 }
             }
         };

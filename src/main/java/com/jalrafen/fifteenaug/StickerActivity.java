@@ -312,6 +312,11 @@ public class StickerActivity extends Activity implements View.OnClickListener,
         // Masking strips the pointer index, so POINTER_DOWN/UP match for any finger.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
+                // Every sticker view fills the frame: a touch off this sticker's drawable is left
+                // to the stickers beneath it.
+                if (!containsPoint(event.getX(), event.getY(), view)) {
+                    return false;
+                }
                 savedMatrix.set(matrix);
                 startPoint.set(event.getX(), event.getY());
                 mode = 1;
@@ -343,13 +348,15 @@ public class StickerActivity extends Activity implements View.OnClickListener,
                     }
 
                 } else if (mode == 2 && event.getPointerCount() == 2) {
+                    // Each move starts again from savedMatrix, so the turn below is applied once
+                    // even when no scale is applied.
+                    matrix.set(savedMatrix);
                     float newdist = distanceBetween(event);
                     // Spreads of 10 px or less are skipped so a near-zero distance cannot give a
                     // runaway scale. Example: start spread 100 and current spread 150 give scale
                     // 1.5, about midPoint.
                     if (newdist > 10f) {
                         if (containsPoint(event.getX(0), event.getY(0), view)) {
-                            matrix.set(savedMatrix);
                             float scale = (newdist / startSpread);
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
 

@@ -20,10 +20,10 @@ public final class SurfaceCapturer {
         Bitmap bitmap = Bitmap.createBitmap(surfaceView.getWidth(), surfaceView.getHeight(),
             Bitmap.Config.ARGB_8888);
 
+        // Create a handlerThread to process the capture result on a worker thread.
+        HandlerThread thread = new HandlerThread("PixelCopier");
+        thread.start();
         try {
-            // Create a handlerThread to process the capture result on a worker thread.
-            HandlerThread thread = new HandlerThread("PixelCopier");
-            thread.start();
             PixelCopy.request(surfaceView, bitmap, (i) -> {
                 if (i == PixelCopy.SUCCESS) {
                     callback.invoke(bitmap);
@@ -32,6 +32,8 @@ public final class SurfaceCapturer {
                 thread.quitSafely();
             }, new Handler(thread.getLooper()));
         } catch (IllegalArgumentException e) {
+            // A rejected request never calls back, so its thread is ended here.
+            thread.quitSafely();
             callback.invoke(null);
             e.printStackTrace();
         }

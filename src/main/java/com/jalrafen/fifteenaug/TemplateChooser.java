@@ -36,6 +36,7 @@ public class TemplateChooser extends FragmentActivity implements View.OnClickLis
             2131165468, 2131165469, 2131165470, 2131165471, 2131165472,
             2131165473, 2131165474, 2131165461, 2131165462, 2131165463,
             2131165464, 2131165465, 2131165466};
+    private static final int[] allTemplateImageIds = templateImageIds;
 
 
     // Handles the back button press and sends you back to the previous activity
@@ -71,7 +72,8 @@ public class TemplateChooser extends FragmentActivity implements View.OnClickLis
 
         final String choose = getIntent().getStringExtra("choose");
         // "style" empties the template list, leaving the pager with no pages. The array is static,
-        // so the empty list stays for later instances in this process.
+        // so every other mode puts the full list back first.
+        templateImageIds = allTemplateImageIds;
         if (choose != null && choose.equalsIgnoreCase("style")) {
             try {
                 templateImageIds = new int[0];
@@ -119,7 +121,8 @@ public class TemplateChooser extends FragmentActivity implements View.OnClickLis
         okText.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
-                        // Indexes templateImageIds, so at least one page must exist.
+                        // Indexes templateImageIds; with no pages (style mode) no template is
+                        // taken.
                         int itemPosition = pager.getCurrentItem();
 
                         // The label is 1-based: page 0 is logged as "template1".
@@ -133,11 +136,13 @@ public class TemplateChooser extends FragmentActivity implements View.OnClickLis
 
                         ByteArrayOutputStream ba = new ByteArrayOutputStream();
                         Resources res = getResources();
-                        // The resource must be a BitmapDrawable or the cast throws.
-                        Drawable d = res.getDrawable(templateImageIds[itemPosition]);
-                        BitmapDrawable bd = (BitmapDrawable) d;
-                        // Static, and read by StickerActivity and its start().
-                        selectedBitmap = bd.getBitmap();
+                        if (templateImageIds.length > 0) {
+                            // The resource must be a BitmapDrawable or the cast throws.
+                            Drawable d = res.getDrawable(templateImageIds[itemPosition]);
+                            BitmapDrawable bd = (BitmapDrawable) d;
+                            // Static, and read by StickerActivity and its start().
+                            selectedBitmap = bd.getBitmap();
+                        }
 
                         intent.putExtra("from", "Template");
                         // Passed on unchanged, and may be null.

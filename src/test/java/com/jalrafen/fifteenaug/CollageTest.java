@@ -117,6 +117,7 @@ public class CollageTest {
         photo.getImageMatrix().getValues(m);
         assertEquals(30f, m[2], 0.01f);
         assertEquals(-10f, m[5], 0.01f);
+        TemplateFlowTest.assertTurnAppliedOnce(collage.frameView, photo);
     }
 
     @Test
@@ -134,5 +135,11 @@ public class CollageTest {
         }
         shadowOf(collage).receiveResult(capture, Activity.RESULT_OK, null);
         placedPhoto(collage);
+
+        // A second photo gets a file of its own.
+        Thread.sleep(5);
+        collage.cameraButton.performClick();
+        Uri second = shadowOf(collage).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertFalse(second.equals(out));
     }
 }

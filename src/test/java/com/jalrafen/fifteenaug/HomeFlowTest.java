@@ -2,6 +2,7 @@ package com.jalrafen.fifteenaug;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,6 +43,23 @@ public class HomeFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void denialBringsThePromptBackOnlyWhileAndroidCanStillAsk() {
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        String[] both = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        ShadowDialog.getLatestDialog().dismiss();
+        home.onRequestPermissionsResult(101, both, denied);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Refused for good: Android answers at once, and the prompt stays away.
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        ShadowDialog.getLatestDialog().dismiss();
+        home.onRequestPermissionsResult(101, both, denied);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

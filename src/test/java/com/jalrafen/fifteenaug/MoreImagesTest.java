@@ -199,6 +199,14 @@ public class MoreImagesTest {
         }
     }
 
+    @Test
+    public void closeButtonClosesTheFullScreenImage() {
+        FullScreenImageActivity screen = Robolectric.buildActivity(FullScreenImageActivity.class,
+                new Intent().putExtra("url", "local.png")).setup().get();
+        screen.findViewById(R.id.close_activity).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     private static MoreImagesActivity openMoreImages(Class<? extends Activity> chooser, int moreId) throws Exception {
         Activity activity = Robolectric.buildActivity(chooser, new Intent()).setup().get();
         activity.findViewById(moreId).performClick();

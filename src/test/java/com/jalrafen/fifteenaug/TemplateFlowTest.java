@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -151,6 +153,33 @@ public class TemplateFlowTest {
         return m;
     }
 
+    /**
+     * Two fingers down on the picture, then brought 8 px apart (too close to scale) and turned by
+     * 13 degrees, in two moves: the picture turns by 13 degrees once, not once per move.
+     */
+    public static void assertTurnAppliedOnce(View touched, ImageView image) {
+        RectF r = new RectF(image.getDrawable().getBounds());
+        image.getImageMatrix().mapRect(r);
+        float x = r.centerX() - 50, y = r.centerY();
+        double before = Math.toDegrees(Math.atan2(matrix(image)[3], matrix(image)[0]));
+        touch(touched, MotionEvent.ACTION_DOWN, x, y);
+        touch(touched, MotionEvent.ACTION_POINTER_DOWN, x, y, x + 100, y);
+        double turn = Math.toRadians(-13);
+        for (int i = 0; i < 2; i++)
+            touch(touched, MotionEvent.ACTION_MOVE, x + 50, y, x + 50 + (float) (8 * Math.cos(turn)), y + (float) (8 * Math.sin(turn)));
+        double after = Math.toDegrees(Math.atan2(matrix(image)[3], matrix(image)[0]));
+        assertEquals(0, Math.IEEEremainder(after - before + 13, 360), 0.5);
+    }
+
+    @Test
+    public void styleModeTemplateChooserGoesOnWithoutATemplateAndLeavesTheListWhole() {
+        TemplateChooser style = launch(TemplateChooser.class, new Intent().putExtra("choose", "style"));
+        click(style, R.id.txt_ok);
+        assertEquals("style", next(style, ChooseImageHelp.class).getIntent().getStringExtra("choose"));
+        TemplateChooser chooser = start(TemplateChooser.class, null);
+        assertEquals(15, chooser.pager.getAdapter().getCount());
+    }
+
     @Test
     public void okOnTheChosenTemplateOpensImageHelpWithIt() {
         ChooseBackgroundHelp help = launch(ChooseBackgroundHelp.class, new Intent().putExtra("choose", "template"));
@@ -192,6 +221,7 @@ public class TemplateFlowTest {
         float[] m2 = matrix(hover);
         assertEquals(1.0, Math.hypot(m2[0], m2[3]), 0.01);
         assertEquals(1.0f, m2[3], 0.01f);
+        assertTurnAppliedOnce(hover, hover);
 
         click(picker, R.id.txtOkImagePicker);
         assertEquals(picker.frameView.getHeight(), TemplateChooser.selectedBitmap.getHeight());
@@ -212,6 +242,30 @@ public class TemplateFlowTest {
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(650, picker.hoverImage.getDrawable().getIntrinsicWidth());
         assertFalse(photo.exists());
+    }
+
+    @Test
+    public void cameraPhotoLandsAfterThePickerWasRecreatedWhileTheCameraRan() throws Exception {
+        ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent().putExtra("from", "Template").putExtra("position", 0).putExtra("path", "")).setup();
+        click(controller.get(), R.id.btnTakePhoto);
+        Uri out = forResult(controller.get(), 0, MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImagePickerActivity picker = controller.recreate().get();
+        write(picker.getContentResolver().openOutputStream(out), 400, 300, Bitmap.CompressFormat.JPEG);
+        picker.onActivityResult(0, Activity.RESULT_OK, null);
+        assertEquals(650, picker.hoverImage.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void galleryPickWithNoFileBehindItIsRefusedWithAToast() {
+        ImagePickerActivity picker = start(ImagePickerActivity.class, "Template");
+        click(picker, R.id.btnSelectPhoto);
+        Gallery.path = null;
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(picker).receiveResult(forResult(picker, 1, Intent.ACTION_PICK), Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        assertEquals("Unable to get Image. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.btnSelectPhoto).getVisibility());
     }
 
     @Test
@@ -259,9 +313,28 @@ public class TemplateFlowTest {
         assertEquals(8 * 55, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         assertEquals(View.VISIBLE, quote.findViewById(R.id.hoverQuoteImage).getVisibility());
         idle();
+        assertTurnAppliedOnce(quote.findViewById(R.id.hoverQuoteImage), quote.findViewById(R.id.hoverQuoteImage));
         click(quote, R.id.txtOkQuotesPicker);
         assertEquals(quote.findViewById(R.id.frameQuotesView).getWidth(), TemplateChooser.selectedBitmap.getWidth());
         assertEquals("Template", from(next(quote, ChooseStickerHelp.class)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xhdpi")
+    public void typedMessageKeepsItsAuthorLineOnAHighDensityScreen() {
+        QuoteActivity quote = start(QuoteActivity.class, "Template");
+        click(quote, R.id.btn_create_quotes);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.edit_custom_quotes_main)).setText("Jai Hind");
+        ((EditText) popup.findViewById(R.id.edit_written_by)).setText("Ravi");
+        popup.findViewById(R.id.btn_submit).performClick();
+        Bitmap message = QuoteActivity.createdBitmap;
+        // The author's baseline: 5 px below two 45 px steps down from the middle of 55 dp (110 px).
+        int baseline = 55 + 5 + 90, inked = 0;
+        for (int y = baseline - 30; y < baseline; y++)
+            for (int x = 0; x < message.getWidth(); x++) if (Color.alpha(message.getPixel(x, y)) != 0) inked++;
+        assertTrue(inked > 20);
     }
 
     /** Opens QuoteChooserActivity from the button, clicks the row and hands its result back. */
@@ -288,9 +361,14 @@ public class TemplateFlowTest {
         assertEquals(90, shown(quote, R.id.hoverQuoteImage).getWidth());
         ListView rows = mine.findViewById(R.id.listQuotes);
         assertEquals(2, rows.getAdapter().getCount());
+        String[] paths = QuoteChooserActivity.quotePaths.clone();
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.btn_delete).performClick();
-        assertFalse(new File(QuoteChooserActivity.quotePaths[1]).exists());
-        assertTrue(new File(QuoteChooserActivity.quotePaths[0]).exists());
+        assertFalse(new File(paths[1]).exists());
+        assertTrue(new File(paths[0]).exists());
+        // The row goes with its file, and the row left picks the file left.
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        assertEquals(paths[0], shadowOf(mine).getResultIntent().getStringExtra("quoteImageId"));
     }
 
     @Test
@@ -313,9 +391,29 @@ public class TemplateFlowTest {
         touch(sticker, MotionEvent.ACTION_DOWN, 210, 210);
         touch(sticker, MotionEvent.ACTION_MOVE, 250, 230);
         assertArrayEquals(new float[]{240, 220}, new float[]{matrix(sticker)[2], matrix(sticker)[5]}, 0.5f);
+        assertTurnAppliedOnce(sticker, sticker);
         click(stickers, R.id.txtOkStickerPicker);
         assertEquals(stickers.findViewById(R.id.frameStickerView).getHeight(), TemplateChooser.selectedBitmap.getHeight());
         assertEquals("Template", from(next(stickers, ChooseLogoHelp.class)));
+    }
+
+    @Test
+    public void eachOfTwoStackedStickersTakesItsOwnDrag() {
+        StickerActivity stickers = start(StickerActivity.class, "Template");
+        click(stickers, R.id.btnChooseSticker);
+        shadowOf(stickers).receiveResult(forResult(stickers, 2, null), 2,
+                new Intent().putExtra("stickerImageIds", new int[]{R.drawable.stk1, R.drawable.stk2}));
+        idle();
+        View frame = stickers.findViewById(R.id.frameStickerView);
+        // The top sticker is dragged down off the other, then the one beneath takes a drag too.
+        touch(frame, MotionEvent.ACTION_DOWN, 210, 210);
+        for (int y = 260; y <= 380; y += 60) touch(frame, MotionEvent.ACTION_MOVE, 210, y);
+        touch(frame, MotionEvent.ACTION_UP, 210, 380);
+        touch(frame, MotionEvent.ACTION_DOWN, 210, 210);
+        touch(frame, MotionEvent.ACTION_MOVE, 250, 230);
+        assertEquals(370, matrix(stickers.findViewById(R.drawable.stk2))[5], 0.5f);
+        ImageView beneath = stickers.findViewById(R.drawable.stk1);
+        assertArrayEquals(new float[]{240, 220}, new float[]{matrix(beneath)[2], matrix(beneath)[5]}, 0.5f);
     }
 
     /** A gallery logo over the picture; OK hands the snapshot to ShareItActivity, also in the teleport flow. */
@@ -327,6 +425,7 @@ public class TemplateFlowTest {
             click(logo, R.id.btnSelectPhotoLogo);
             pickFromGallery(logo, 100, 50);
             assertEquals(500, logo.hoverImage.getDrawable().getIntrinsicHeight());
+            assertTurnAppliedOnce(logo.hoverImage, logo.hoverImage);
             click(logo, R.id.txtOkLogo);
             Bitmap withLogo = from.equals("Teleport") ? ChooseTeleportImage.selectedBitmap : TemplateChooser.selectedBitmap;
             assertEquals(logo.frameView.getHeight(), withLogo.getHeight());

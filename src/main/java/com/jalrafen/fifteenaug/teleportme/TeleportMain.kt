@@ -26,7 +26,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -134,9 +133,9 @@ class TeleportMain : AppCompatActivity(),
         val imageUrl = intent.extras!!.getString("url")
         if (from_image_selection == "Teleport") {
 
-            // position must be a valid index into ChooseTeleportImage.backgroundIds. Any other
-            // "from" value keeps the layout's background.
-            backgroundImage.setBackgroundResource(ChooseTeleportImage.backgroundIds[position])
+            // position indexes ChooseTeleportImage.backgroundIds, which style mode empties. No
+            // background there, or any other "from" value, keeps the layout's background.
+            ChooseTeleportImage.backgroundIds.getOrNull(position)?.let { backgroundImage.setBackgroundResource(it) }
 
         } else if (from_image_selection == "fullscreen_teleport") {
 
@@ -279,8 +278,18 @@ class TeleportMain : AppCompatActivity(),
                         "Orientation",
                         1
                     )
+                    inputStream.close()
                 }
                 imageBitmap = MediaStore.Images.Media.getBitmap(contentResolver, targetUri)
+                // The photo is turned upright as its orientation tag says.
+                val degrees = when (orientation) {
+                    ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                    ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                    ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                    else -> 0f
+                }
+                val upright = Matrix().apply { postRotate(degrees) }
+                imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.width, imageBitmap.height, upright, true)
 
                 resultImageView.setImageBitmap(imageBitmap)
                 resultImageView.visibility = View.VISIBLE
@@ -328,7 +337,8 @@ class TeleportMain : AppCompatActivity(),
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 resultImageView.layoutParams = lp
-                val parent = findViewById<RelativeLayout>(R.id.teleportmain_parent_relative)
+                // Take Photo may already have moved the view into the frame.
+                val parent = resultImageView.parent as ViewGroup
                 parent.removeView(resultImageView)
                 frameLayout.addView(resultImageView)
                 resultImageView.visibility = View.VISIBLE
@@ -344,6 +354,7 @@ class TeleportMain : AppCompatActivity(),
                 System.gc()
             } catch (e: IOException) {
                 e.stackTrace
+                Toast.makeText(this, "Unable to get Image. Please try again.", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -395,6 +406,7 @@ class TeleportMain : AppCompatActivity(),
                 val x2 = event.getX(1)
                 val y1 = event.getY(0)
                 val y2 = event.getY(1)
+                lastTouchValues = floatArrayOf(x1, x2, y1, y2)
                 startAngle = calculateAngle(event)
             }
 
@@ -421,9 +433,11 @@ class TeleportMain : AppCompatActivity(),
                         displayMatrix.postTranslate(deltaX, deltaY)
                     }
                 } else if (touchMode == 2 && event.pointerCount == 2) {
+                    // Each move starts again from savedMatrix, so the angle below is applied once
+                    // even when no scale is applied.
+                    displayMatrix.set(savedMatrix)
                     val newDistance = calculateSpacing(event)
                     if (newDistance > 10f && isPointInImage(event.getX(0), event.getY(0), view)) {
-                        displayMatrix.set(savedMatrix)
                         // The scale is a ratio against the spacing at pointer-down, pivoting on
                         // the midpoint fixed then. A spacing of 200px growing to 300px gives 1.5.
                         val scale = newDistance / oldDistance
@@ -497,7 +511,8 @@ class TeleportMain : AppCompatActivity(),
         )
         resultImageView.layoutParams = lp
 
-        val parent = findViewById<RelativeLayout>(R.id.teleportmain_parent_relative)
+        // A second tap finds the view in the frame already.
+        val parent = resultImageView.parent as ViewGroup
         parent.removeView(resultImageView)
 
         frameLayout.addView(resultImageView)
@@ -523,7 +538,8 @@ class TeleportMain : AppCompatActivity(),
         displayMatrix.invert(inverseMatrix)
         inverseMatrix.mapPoints(inverse, 0, points, 0, 1) // Map point to transformed
         // image coordinates using the inverse ImageMatrix
-        val img: Drawable = imgView.getDrawable()
+        // Before any picture is set the view has nothing to hit.
+        val img: Drawable = imgView.getDrawable() ?: return false
         val bounds: Rect = img.getBounds()
         // Rect.contains treats left/top as inside and right/bottom as outside, and toInt()
         // truncates toward zero. A point at -0.5 therefore becomes 0 and still counts as inside.
@@ -620,6 +636,13 @@ class TeleportMain : AppCompatActivity(),
         } catch (e: Exception) {
             Log.e("MainActivity", "Fail to create ImageSegmentationModelExecutor: ${e.message}")
         }
+    }
+
+    override fun onDestroy() {
+        // The worker thread and the executor are this screen's own; a new screen makes new ones.
+        dispatcher.close()
+        segmentationExecutor?.a()
+        super.onDestroy()
     }
 
     /** Set status of the capture button. */

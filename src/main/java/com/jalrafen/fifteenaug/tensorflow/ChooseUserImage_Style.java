@@ -43,6 +43,9 @@ public class ChooseUserImage_Style extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.userimage_style);
+        // A screen recreated while the camera app was in front gets back the file it gave it.
+        if (savedInstanceState != null)
+            imageFile = (File) savedInstanceState.getSerializable("imageFile");
 
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "CopperPlate.ttf");
 
@@ -101,6 +104,12 @@ public class ChooseUserImage_Style extends Activity {
 
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("imageFile", imageFile);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // A cancelled capture or pick leaves the screen unchanged.
@@ -139,11 +148,13 @@ public class ChooseUserImage_Style extends Activity {
                 if (cursor == null)
                     return;
 
-                cursor.moveToFirst();
+                // An empty cursor, a missing column or a null path leaves the screen unchanged.
                 int columnIndex = cursor.getColumnIndex(projection[0]);
-                String imagePath = cursor.getString(columnIndex);
-                imageFile = new File(imagePath);
+                String imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
+                if (imagePath == null)
+                    return;
+                imageFile = new File(imagePath);
 
                 Picasso.with(this).load(imageFile).into(previewImageView);
                 Intent intent = new Intent(ChooseUserImage_Style.this, StyleTransferActivity.class);

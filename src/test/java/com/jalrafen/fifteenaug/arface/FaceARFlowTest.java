@@ -33,6 +33,8 @@ import com.jalrafen.fifteenaug.R;
 import com.jalrafen.fifteenaug.ShareItActivity;
 import com.jalrafen.fifteenaug.StickerActivity;
 
+import arengine.TrackedFace;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -146,6 +148,16 @@ public class FaceARFlowTest {
         Activity share = Robolectric.buildActivity(ShareItActivity.class, step).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.ultimateScreenShot)).getDrawable()).getBitmap();
         assertColour(face, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void faceTrackedAnewAfterAStickerWasAppliedWearsTheFirstSticker() throws Exception {
+        FaceARMainActivity faceAR = (FaceARMainActivity) openFaceAR();
+        tap(faceAR.findViewById(R.id.facear_recyclerView), 3);
+        frames(2);
+        faceAR.onFaceCreated(new AugmentedFaceNode(new TrackedFace(), faceAR.findViewById(R.id.surface_view)));
+        assertColour(0xFFE60000, faceColour(captureWithNext(faceAR)));
     }
 
     @Test

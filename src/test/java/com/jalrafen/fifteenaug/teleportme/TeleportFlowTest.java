@@ -17,10 +17,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalrafen.fifteenaug.ChooseImageHelpTeleport;
 import com.jalrafen.fifteenaug.ChooseQuoteHelp;
@@ -28,6 +31,7 @@ import com.jalrafen.fifteenaug.ChooseTeleportImage;
 import com.jalrafen.fifteenaug.ChooseTeleportImageHelp;
 import com.jalrafen.fifteenaug.ChooseTeleportMeBackgroundHelp;
 import com.jalrafen.fifteenaug.R;
+import com.jalrafen.fifteenaug.TemplateFlowTest;
 import com.jalrafen.fifteenaug.tracking.EventTracker;
 
 import org.junit.Test;
@@ -117,34 +121,72 @@ public class TeleportFlowTest {
         assertEquals(30, shown(teleport.findViewById(R.id.teleportme_imgBackGroundImagePicker)).getWidth());
     }
 
+    /** A 64x48 photo in the gallery. */
+    private static File galleryPhoto(TeleportMain teleport) throws Exception {
+        File photo = new File(teleport.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** Select Photo, answered with the file. */
+    private static void pick(TeleportMain teleport, File photo) {
+        teleport.findViewById(R.id.teleportme_btnSelectPhoto).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(teleport).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        idle();
+        shadowOf(teleport).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
     @Test
     public void galleryPhotoPlacedOverBackgroundGoesOnToQuotes() throws Exception {
         TeleportMain teleport = teleport(2);
         View frame = teleport.findViewById(R.id.teleportme_frameView);
         ImageView result = teleport.findViewById(R.id.result_imageview);
-        teleport.findViewById(R.id.teleportme_btnSelectPhoto).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(teleport).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-        File photo = new File(teleport.getCacheDir(), "gallery.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        idle();
-        shadowOf(teleport).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pick(teleport, galleryPhoto(teleport));
 
         // The photo is squared to the view's larger side, goes through the segmentation stand-in,
         // and Glide fits the result into 512x512 on the frame, over the background.
         await(() -> result.getVisibility() == View.VISIBLE && shown(result).getWidth() == 512);
         assertEquals(512, shown(result).getHeight());
         assertSame(frame, result.getParent());
+        TemplateFlowTest.assertTurnAppliedOnce(result, result);
         teleport.findViewById(R.id.teleportme_txtNextImagePicker).performClick();
         Intent quote = shadowOf(teleport).getNextStartedActivity();
         assertEquals(ChooseQuoteHelp.class.getName(), quote.getComponent().getClassName());
         assertEquals("Teleport", quote.getStringExtra("from"));
         assertEquals(frame.getWidth(), ChooseTeleportImage.selectedBitmap.getWidth());
         assertEquals(frame.getHeight(), ChooseTeleportImage.selectedBitmap.getHeight());
+    }
+
+    @Test
+    public void takePhotoTwiceAndATouchBeforeAnyPictureThenAGalleryPhotoIsPlaced() throws Exception {
+        TeleportMain teleport = teleport(0);
+        ImageView result = teleport.findViewById(R.id.result_imageview);
+        teleport.findViewById(R.id.teleportme_btnTakePhoto).performClick();
+        teleport.findViewById(R.id.teleportme_btnTakePhoto).performClick();
+        long t = SystemClock.uptimeMillis();
+        result.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 250, 0));
+        result.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 260, 270, 0));
+        pick(teleport, galleryPhoto(teleport));
+        await(() -> shown(result).getWidth() == 512);
+        assertSame(teleport.findViewById(R.id.teleportme_frameView), result.getParent());
+    }
+
+    @Test
+    public void styleModeBackgroundChooserGoesOnWithoutABackgroundAndLeavesTheListWhole() {
+        Intent style = new Intent(RuntimeEnvironment.getApplication(), ChooseTeleportImage.class).putExtra("choose", "style");
+        ChooseTeleportImage chooser = Robolectric.buildActivity(ChooseTeleportImage.class, style).setup().get();
+        chooser.findViewById(R.id.teleportme_txt_ok).performClick();
+        ChooseImageHelpTeleport help = Robolectric.buildActivity(ChooseImageHelpTeleport.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        help.findViewById(R.id.btnNextHelp1).performClick();
+        Robolectric.buildActivity(TeleportMain.class, shadowOf(help).getNextStartedActivity()).setup();
+
+        chooser = Robolectric.buildActivity(ChooseTeleportImage.class).setup().get();
+        assertEquals(12, ((ViewPager) chooser.findViewById(R.id.teleportme_pager)).getAdapter().getCount());
     }
 
     @Test

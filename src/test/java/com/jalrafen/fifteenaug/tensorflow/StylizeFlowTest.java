@@ -2,6 +2,7 @@ package com.jalrafen.fifteenaug.tensorflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,17 +112,38 @@ public class StylizeFlowTest {
     }
 
     @Test
-    public void galleryPhotoOpensTheStyleScreenWithItsPath() throws Exception {
-        ChooseUserImage_Style chooser = Robolectric.buildActivity(ChooseUserImage_Style.class).setup().get();
-        File photo = new File(chooser.getCacheDir(), "picked.png");
+    public void cameraPhotoArrivesAfterTheScreenWasRecreatedWhileTheCameraRan() throws Exception {
+        ActivityController<ChooseUserImage_Style> controller = Robolectric.buildActivity(ChooseUserImage_Style.class).setup();
+        controller.get().findViewById(R.id.btnTakePhoto).performClick();
+        File photo = controller.get().imageFile;
         writePhoto(new FileOutputStream(photo));
-        TemplateFlowTest.Gallery.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(TemplateFlowTest.Gallery.class, "media");
+        ChooseUserImage_Style chooser = controller.recreate().get();
+        chooser.onActivityResult(0, Activity.RESULT_OK, null);
+        assertEquals(photo.getAbsolutePath(), shadowOf(chooser).getNextStartedActivity().getStringExtra("imagepath"));
+    }
+
+    private static void pick(ChooseUserImage_Style chooser) {
         chooser.findViewById(R.id.btnSelectPhoto).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(chooser).clearNextStartedActivities();
         shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+    }
+
+    @Test
+    public void galleryPhotoOpensTheStyleScreenWithItsPath() throws Exception {
+        ChooseUserImage_Style chooser = Robolectric.buildActivity(ChooseUserImage_Style.class).setup().get();
+        Robolectric.setupContentProvider(TemplateFlowTest.Gallery.class, "media");
+        // A pick with no file behind it opens nothing.
+        TemplateFlowTest.Gallery.path = null;
+        pick(chooser);
+        assertNull(shadowOf(chooser).getNextStartedActivity());
+
+        File photo = new File(chooser.getCacheDir(), "picked.png");
+        writePhoto(new FileOutputStream(photo));
+        TemplateFlowTest.Gallery.path = photo.getAbsolutePath();
+        pick(chooser);
         Intent styleIntent = shadowOf(chooser).getNextStartedActivity();
         assertEquals(StyleTransferActivity.class.getName(), styleIntent.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), styleIntent.getStringExtra("imagepath"));
