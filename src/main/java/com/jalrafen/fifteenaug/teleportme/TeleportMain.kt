@@ -46,10 +46,14 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asCoroutineDispatcher
+import org.tensorflow.lite.examples.imagesegmentation.MLExecutionViewModel
+import org.tensorflow.lite.examples.imagesegmentation.camera.CameraFragment
+import org.tensorflow.lite.examples.imagesegmentation.segmentation.ImageSegmentationModelExecutor
+import org.tensorflow.lite.examples.imagesegmentation.segmentation.ModelExecutionResult
 
 /** Screen that takes or picks a photo, segments it and places the result over a background image. */
 class TeleportMain : AppCompatActivity(),
-    org.tensorflow.lite.d.a.b.b_2.b_3, View.OnTouchListener {
+    CameraFragment.OnCaptureFinished, View.OnTouchListener {
     private lateinit var toggleButton: ImageButton
     private lateinit var captureButton: ImageButton
     private lateinit var backBtnText: TextView
@@ -79,16 +83,16 @@ class TeleportMain : AppCompatActivity(),
     /**
      * This segmentation executor can use either GPU or CPU (default) to get result from the model.
      * */
-    private var segmentationExecutor: org.tensorflow.lite.d.a.c.a? = null
+    private var segmentationExecutor: ImageSegmentationModelExecutor? = null
 
     private var hasResult = false
     private var lensFacing = 0
 
     /** The camera fragment attached to the view finder. */
-    private lateinit var cameraFragment: org.tensorflow.lite.d.a.b.b_2
+    private lateinit var cameraFragment: CameraFragment
 
     /** The overall UI state for the activity. */
-    private lateinit var viewModel: org.tensorflow.lite.d.a.a
+    private lateinit var viewModel: MLExecutionViewModel
 
     private lateinit var viewFinder: FrameLayout
     private lateinit var resultImageView: ImageView
@@ -112,7 +116,7 @@ class TeleportMain : AppCompatActivity(),
         viewFinder = findViewById(R.id.view_finder)
         resultImageView = findViewById(R.id.result_imageview)
         backgroundImage = findViewById(R.id.teleportme_imgBackGroundImagePicker)
-        cameraFragment = org.tensorflow.lite.d.a.b.b_2()
+        cameraFragment = CameraFragment()
 
         // Setup the view and buttons
         captureButton = findViewById(R.id.capture_button)
@@ -153,11 +157,11 @@ class TeleportMain : AppCompatActivity(),
         }
 
         viewModel = ViewModelProvider.AndroidViewModelFactory(application)
-            .create(org.tensorflow.lite.d.a.a::class.java)
+            .create(MLExecutionViewModel::class.java)
 
         // Capture is re-enabled on every emission, including null results, which are otherwise
         // skipped.
-        viewModel.f().observe(this) { result ->
+        viewModel.segmentationResults().observe(this) { result ->
             result?.let { displayResult(it) }
             setCaptureEnabled(true)
         }
@@ -331,7 +335,7 @@ class TeleportMain : AppCompatActivity(),
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                viewModel.g(file.path, segmentationExecutor, dispatcher)
+                viewModel.applyModel(file.path, segmentationExecutor, dispatcher)
                 val lp = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -359,12 +363,12 @@ class TeleportMain : AppCompatActivity(),
         }
     }
 
-    override fun m(photoFile: File) {
+    override fun onCaptureFinished(photoFile: File) {
         Log.d("MainActivity", "Photo capture succeeded: ${photoFile.absolutePath}")
         // Capture stays disabled until the viewModel observer re-enables it.
         photoPath = photoFile.absolutePath
         setCaptureEnabled(false)
-        viewModel.g(photoFile.absolutePath, segmentationExecutor, dispatcher)
+        viewModel.applyModel(photoFile.absolutePath, segmentationExecutor, dispatcher)
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.remove(cameraFragment)
             .commit()
@@ -576,8 +580,8 @@ class TeleportMain : AppCompatActivity(),
 
     /** Attach a new camera fragment to the view finder. */
     private fun attachCameraFragment() {
-        cameraFragment = org.tensorflow.lite.d.a.b.b_2.c()
-        cameraFragment.h2(lensFacing)
+        cameraFragment = CameraFragment.newInstance()
+        cameraFragment.setLensFacing(lensFacing)
         // Flushes earlier commits, such as the removal after a capture, so this replace acts on
         // the current fragment state.
         supportFragmentManager.executePendingTransactions()
@@ -606,7 +610,7 @@ class TeleportMain : AppCompatActivity(),
     private fun setupClickListeners() {
         captureButton.setOnClickListener {
             it.clearAnimation()
-            cameraFragment.j2()
+            cameraFragment.takePicture()
         }
 
         findViewById<ImageButton>(R.id.toggle_button).setOnClickListener {
@@ -618,7 +622,7 @@ class TeleportMain : AppCompatActivity(),
             } else {
                 CameraSelector.LENS_FACING_BACK
             }
-            cameraFragment.h2(lensFacing)
+            cameraFragment.setLensFacing(lensFacing)
             attachCameraFragment()
         }
     }
@@ -627,12 +631,12 @@ class TeleportMain : AppCompatActivity(),
     private fun createSegmentationExecutor(useGPU: Boolean) {
         // Any existing executor is cleared before a new one is built.
         if (segmentationExecutor != null) {
-            segmentationExecutor!!.a()
+            segmentationExecutor!!.close()
             segmentationExecutor = null
         }
 
         try {
-            segmentationExecutor = org.tensorflow.lite.d.a.c.a(this, useGPU)
+            segmentationExecutor = ImageSegmentationModelExecutor(this, useGPU)
         } catch (e: Exception) {
             Log.e("MainActivity", "Fail to create ImageSegmentationModelExecutor: ${e.message}")
         }
@@ -641,7 +645,7 @@ class TeleportMain : AppCompatActivity(),
     override fun onDestroy() {
         // The worker thread and the executor are this screen's own; a new screen makes new ones.
         dispatcher.close()
-        segmentationExecutor?.a()
+        segmentationExecutor?.close()
         super.onDestroy()
     }
 
@@ -650,8 +654,8 @@ class TeleportMain : AppCompatActivity(),
         captureButton.setEnabled(enable)
     }
 
-    private fun displayResult(result: org.tensorflow.lite.d.a.c.b_2) {
-        val bitmap = result.a()
+    private fun displayResult(result: ModelExecutionResult) {
+        val bitmap = result.segmentedBitmap
 
         resultImageView.setImageBitmap(bitmap)
         resultImageView.visibility = View.VISIBLE
@@ -668,7 +672,7 @@ class TeleportMain : AppCompatActivity(),
             resultImageView.width
         }
         imageBitmap = captureViewBitmap(resultImageView, imageWidth, imageHeight)
-        loadImageInto(resultImageView, result.a())
+        loadImageInto(resultImageView, result.segmentedBitmap)
         // With hasResult true, Next takes its snapshot without hiding the photo buttons.
         hasResult = true
         setCaptureEnabled(true)

@@ -20,6 +20,9 @@ import com.jalrafen.fifteenaug.R;
 import com.jalrafen.fifteenaug.TemplateChooser;
 import com.jalrafen.fifteenaug.tracking.EventTracker;
 
+import org.tensorflow.lite.examples.styletransfer.ModelExecutionResult;
+import org.tensorflow.lite.examples.styletransfer.StyleTransferModelExecutor;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +44,7 @@ public class StyleTransferActivity extends Activity {
      * Position of the selected thumbnail; Next reads the style name from here.
      */
     int selectedIndex = 0;
-    org.tensorflow.lite.d.b.a stylizedResult;
+    ModelExecutionResult stylizedResult;
     View referenceLayout;
     /**
      * Marks only the given position as selected, redraws the list, then restyles the image in the
@@ -64,7 +67,7 @@ public class StyleTransferActivity extends Activity {
      * Runs the styling off the main thread; the dialog cannot be dismissed by the user while it
      * runs.
      */
-    class StylizeTask extends AsyncTask<String, Void, org.tensorflow.lite.d.b.a> {
+    class StylizeTask extends AsyncTask<String, Void, ModelExecutionResult> {
 
         private ProgressDialog progressDialog;
 
@@ -77,10 +80,10 @@ public class StyleTransferActivity extends Activity {
         }
 
         @Override
-        protected org.tensorflow.lite.d.b.a doInBackground(final String... inputs) {
+        protected ModelExecutionResult doInBackground(final String... inputs) {
             // inputs[0] is the image path and inputs[1] the thumbnail file name. The result is
             // also kept in the field so Next uses the latest one.
-            stylizedResult = new org.tensorflow.lite.d.b.b_2(StyleTransferActivity.this, false).a(
+            stylizedResult = new StyleTransferModelExecutor(StyleTransferActivity.this, false).execute(
                     inputs[0],
                     inputs[1],
                     StyleTransferActivity.this);
@@ -88,10 +91,10 @@ public class StyleTransferActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(final org.tensorflow.lite.d.b.a stylizedImage) {
+        protected void onPostExecute(final ModelExecutionResult stylizedImage) {
             super.onPostExecute(stylizedImage);
             // Runs on the main thread, so the view can be updated here.
-            stylizedImageView.setImageBitmap(stylizedImage.a());
+            stylizedImageView.setImageBitmap(stylizedImage.getStyledImage());
             if(progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
         }
@@ -143,7 +146,7 @@ public class StyleTransferActivity extends Activity {
             public void onClick(View view) {
 
             // Without a result the bitmap hand-off is skipped, but the next screen still opens.
-            if(stylizedResult != null && stylizedResult.a() != null && !stylizedResult.a().isRecycled())
+            if(stylizedResult != null && stylizedResult.getStyledImage() != null && !stylizedResult.getStyledImage().isRecycled())
             {
                 EventTracker.trackEvent(StyleTransferActivity.this, "Select Style", "Select Style", "Select Style", "Styled Wizard", thumbnails.get(selectedIndex).getName());
                 float imageViewWidth =(float) referenceLayout.getMeasuredWidth();
@@ -152,8 +155,8 @@ public class StyleTransferActivity extends Activity {
                 // a 512x512 result is cropped to 384x512.
                 float aspectRatio = imageViewWidth/imageViewHeigth;
                 // crop the styled bitmap to the aspect ratio of the reference layout
-                int newWidth =(int) ( stylizedResult.a().getWidth() * aspectRatio);
-                TemplateChooser.selectedBitmap = ThumbnailUtils.extractThumbnail(stylizedResult.a(), newWidth,stylizedResult.a().getHeight());
+                int newWidth =(int) ( stylizedResult.getStyledImage().getWidth() * aspectRatio);
+                TemplateChooser.selectedBitmap = ThumbnailUtils.extractThumbnail(stylizedResult.getStyledImage(), newWidth,stylizedResult.getStyledImage().getHeight());
 
             }
                 Intent intent = new Intent(StyleTransferActivity.this,ChooseQuoteHelp.class );

@@ -1,8 +1,8 @@
-// Stand-in for the TensorFlow Lite image-segmentation example's CameraX fragment (shrunk to
-// org.tensorflow.lite.d.a.b.b_2). No camera here: the preview is a plain view in a colour per
-// lens, and taking a picture writes a preview-sized frame of that colour to a file in the cache
-// and hands it to the activity through b_3.m(File).
-package org.tensorflow.lite.d.a.b;
+// Stand-in for the TensorFlow Lite image-segmentation example's CameraX fragment. No camera here:
+// the preview is a plain view in a colour per lens, and taking a picture writes a preview-sized
+// frame of that colour to a file in the cache and hands it to the activity through
+// OnCaptureFinished.onCaptureFinished(File).
+package org.tensorflow.lite.examples.imagesegmentation.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,20 +19,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-public class b_2 extends Fragment {
+public class CameraFragment extends Fragment {
 
     /** Receives each picture taken. */
-    public interface b_3 {
-        void m(File photoFile);
+    public interface OnCaptureFinished {
+        void onCaptureFinished(File photoFile);
     }
 
     private int lensFacing = CameraSelector.LENS_FACING_BACK;
 
-    public static b_2 c() {
-        return new b_2();
+    public static CameraFragment newInstance() {
+        return new CameraFragment();
     }
 
-    public void h2(int lensFacing) {
+    public void setLensFacing(int lensFacing) {
         this.lensFacing = lensFacing;
     }
 
@@ -49,7 +49,7 @@ public class b_2 extends Fragment {
     }
 
     /** Takes a picture: the preview frame, saved as a JPEG in the cache. */
-    public void j2() {
+    public void takePicture() {
         View preview = requireView();
         Bitmap frame = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
         frame.eraseColor(lensColor());
@@ -59,6 +59,6 @@ public class b_2 extends Fragment {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        ((b_3) requireActivity()).m(photoFile);
+        ((OnCaptureFinished) requireActivity()).onCaptureFinished(photoFile);
     }
 }

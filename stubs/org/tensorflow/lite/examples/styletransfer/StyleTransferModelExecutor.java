@@ -1,8 +1,7 @@
-// Stand-in for the TensorFlow Lite style-transfer example's executor (the obfuscated
-// org.tensorflow.lite.d.b.b_2), which ran the style-prediction and style-transfer models. No model
-// runs here: the styled picture is the photo blended half and half with the chosen style image
+// Stand-in for the TensorFlow Lite style-transfer example's executor, which ran the
+// style-prediction and style-transfer models. No model runs here: the styled picture is the photo blended half and half with the chosen style image
 // from assets/thumbnails, both scaled to the executor's 512x512 output size.
-package org.tensorflow.lite.d.b;
+package org.tensorflow.lite.examples.styletransfer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,16 +10,16 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class b_2 {
+public class StyleTransferModelExecutor {
 
     static final int OUTPUT_SIZE = 512;
 
     /** useGpu picked the model delegate; the blend has none to pick. */
-    public b_2(Context context, boolean useGpu) {
+    public StyleTransferModelExecutor(Context context, boolean useGpu) {
     }
 
     /** Styles the photo at contentPath with assets/thumbnails/styleFileName. */
-    public a a(String contentPath, String styleFileName, Context context) {
+    public ModelExecutionResult execute(String contentPath, String styleFileName, Context context) {
         Bitmap content = BitmapFactory.decodeFile(contentPath);
         Bitmap style;
         try (InputStream in = context.getAssets().open("thumbnails/" + styleFileName)) {
@@ -39,6 +38,6 @@ public class b_2 {
             int b = ((c[i] & 0xff) + (s[i] & 0xff)) / 2;
             c[i] = 0xff000000 | (r << 16) | (g << 8) | b;
         }
-        return new a(Bitmap.createBitmap(c, OUTPUT_SIZE, OUTPUT_SIZE, Bitmap.Config.ARGB_8888));
+        return new ModelExecutionResult(Bitmap.createBitmap(c, OUTPUT_SIZE, OUTPUT_SIZE, Bitmap.Config.ARGB_8888));
     }
 }
