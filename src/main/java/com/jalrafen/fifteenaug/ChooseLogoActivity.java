@@ -144,9 +144,8 @@ OnClickListener, OnTouchListener {
 	        if(resultCode == RESULT_OK){ 
 			    FaceARMainActivity.Companion.setEnabled(false);
 	        	frameView.removeView(hoverImage);
-	        	// 1 matches pickRequestCode. The old overlay was removed above, so only the newly
-	        	// built one is in the frame.
-	        	if(requestCode == 1) {
+	        	// The old overlay was removed above, so only the newly built one is in the frame.
+	        	if(requestCode == pickRequestCode) {
 	                Uri selectedImage = imageReturnedIntent.getData();
 	                cls_imagehelper = new ImageHelper();
 	                path = cls_imagehelper.getFilePath(selectedImage, this.getApplicationContext());

@@ -106,11 +106,11 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_facear)
         val augmentedFaceFragment =
-            supportFragmentManager.findFragmentById(ResourceConstants.resourceId) as AugmentedFaceFragment
+            supportFragmentManager.findFragmentById(ResourceConstants.faceFragmentId) as AugmentedFaceFragment
         augmentedFaceFragment.setFaceAugmentListener(this)
         backText = findViewById(R.id.facearmain_back_tv)
         nextText = findViewById(R.id.facearmain_next_tv)
-        surfaceView = findViewById<View>(R.id.surface_view) as GLSurfaceView
+        surfaceView = findViewById(R.id.surface_view)
         quotesFrame = findViewById(R.id.frameQuotesView)
         mainRelative = findViewById(R.id.facearmain_relative)
         progressDialog = ProgressDialog(this)

@@ -249,9 +249,8 @@ public class MoreImagesActivity extends FragmentActivity {
                 public View getView(int position, View convertView, ViewGroup parent) {
                     // A fresh view is inflated on every call; convertView is not reused.
                     FrameLayout view = (FrameLayout) getActivity().getLayoutInflater().inflate(R.layout.gallery_item, null);
-                    // A width of -1 is MATCH_PARENT. The height is a fixed 300 dp converted to
-                    // pixels for this device.
-                    AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, TravelContent.dpToPx(getActivity(), 300));
+                    // The height is a fixed 300 dp converted to pixels for this device.
+                    AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, TravelContent.dpToPx(getActivity(), 300));
                     view.setLayoutParams(params);
 
                     ImageView imageView = (ImageView) view.findViewById(R.id.image);

@@ -4,5 +4,5 @@ public final class ResourceConstants {
     /**
      * Compile-time constant, so its value is inlined into callers.
      */
-    public static final int resourceId = 2131230970;
+    public static final int faceFragmentId = R.id.face_fragment;
 }

@@ -32,10 +32,11 @@ import java.io.ByteArrayOutputStream;
 public class TemplateChooser extends FragmentActivity implements View.OnClickListener {
 
     // drawable resource ids of the templates
-    public static int[] templateImageIds = new int[]{2131165460, 2131165467,
-            2131165468, 2131165469, 2131165470, 2131165471, 2131165472,
-            2131165473, 2131165474, 2131165461, 2131165462, 2131165463,
-            2131165464, 2131165465, 2131165466};
+    public static int[] templateImageIds = new int[]{R.drawable.template1, R.drawable.template2,
+            R.drawable.template3, R.drawable.template4, R.drawable.template5, R.drawable.template6,
+            R.drawable.template7, R.drawable.template8, R.drawable.template9, R.drawable.template10,
+            R.drawable.template11, R.drawable.template12, R.drawable.template13, R.drawable.template14,
+            R.drawable.template15};
     private static final int[] allTemplateImageIds = templateImageIds;
 
 

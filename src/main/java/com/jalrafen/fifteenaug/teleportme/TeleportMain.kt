@@ -86,7 +86,7 @@ class TeleportMain : AppCompatActivity(),
     private var segmentationExecutor: ImageSegmentationModelExecutor? = null
 
     private var hasResult = false
-    private var lensFacing = 0
+    private var lensFacing = CameraSelector.LENS_FACING_FRONT
 
     /** The camera fragment attached to the view finder. */
     private lateinit var cameraFragment: CameraFragment
@@ -275,12 +275,12 @@ class TeleportMain : AppCompatActivity(),
         if (requestCode == 200 && resultCode == RESULT_OK) {
             val targetUri = data!!.data
             try {
-                var orientation = 1
+                var orientation = ExifInterface.ORIENTATION_NORMAL
                 val inputStream = contentResolver.openInputStream(targetUri!!)
                 if (inputStream != null) {
                     orientation = ExifInterface(inputStream).getAttributeInt(
-                        "Orientation",
-                        1
+                        ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_NORMAL
                     )
                     inputStream.close()
                 }
@@ -615,8 +615,8 @@ class TeleportMain : AppCompatActivity(),
 
         findViewById<ImageButton>(R.id.toggle_button).setOnClickListener {
 
-            // lensFacing starts at 0, which is LENS_FACING_FRONT, so the first toggle switches to
-            // the back camera.
+            // lensFacing starts at LENS_FACING_FRONT, so the first toggle switches to the back
+            // camera.
             lensFacing = if (lensFacing == CameraSelector.LENS_FACING_BACK) {
                 CameraSelector.LENS_FACING_FRONT
             } else {

@@ -75,7 +75,7 @@ public class ChooseUserImage_Style extends Activity {
                     // From API 30 the photo goes under the app's own external files directory;
                     // earlier versions use the root of external storage. Both use a "15Aug"
                     // subfolder.
-                    if(Build.VERSION.SDK_INT >= 30) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         imageFile = new File(Objects.requireNonNull(getApplicationContext().getExternalFilesDir(null)).getAbsolutePath() + File.separator + "15Aug" + File.separator + "ec_" + timeStamp + ".jpg");
                     }
                     else
