@@ -137,7 +137,7 @@ OnClickListener, OnTouchListener {
 		@Override
 	    protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
 	        super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
-	        ImageHelper cls_imagehelper = new ImageHelper();
+	        ImageHelper imageHelper = new ImageHelper();
 			String path = "";
 			Matrix matrix = new Matrix();
 	 
@@ -147,12 +147,11 @@ OnClickListener, OnTouchListener {
 	        	// The old overlay was removed above, so only the newly built one is in the frame.
 	        	if(requestCode == pickRequestCode) {
 	                Uri selectedImage = imageReturnedIntent.getData();
-	                cls_imagehelper = new ImageHelper();
-	                path = cls_imagehelper.getFilePath(selectedImage, this.getApplicationContext());
+	                path = imageHelper.getFilePath(selectedImage, this.getApplicationContext());
 	                // No file behind the pick: getFilePath has shown its toast, and no logo is placed.
 	                if (path.isEmpty()) return;
 	                
-	                hoverImage = cls_imagehelper.createScaledImageView(path,this.getApplicationContext(),false);
+	                hoverImage = imageHelper.createScaledImageView(path,this.getApplicationContext(),false);
 	                
 	                frameView.addView(hoverImage);
 	                System.out.println("uri: "+selectedImage +" path: "+path);
@@ -160,9 +159,6 @@ OnClickListener, OnTouchListener {
 	                System.out.println("Image Size "+hoverImage.getScaleX()+"Widht "+hoverImage.getScaleY());
 	        	}
 
-	        int width = hoverImage.getWidth();
-	        int height = hoverImage.getHeight();
-	        
 	        // Static flag, reset in onCreate. On OK it decides whether the select button must be
 	        // hidden for the snapshot.
 	        imageSelected = true;
@@ -254,10 +250,10 @@ OnClickListener, OnTouchListener {
 		switch (v.getId()) {
 			case R.id.btnSelectPhotoLogo: {
 			    // The picked image comes back through onActivityResult with pickRequestCode.
-			    Intent getIntent = new Intent(Intent.ACTION_PICK)
+			    Intent pickIntent = new Intent(Intent.ACTION_PICK)
 			            .setType("image/*");   
 			
-			    Intent chooserIntent = Intent.createChooser(getIntent, 
+			    Intent chooserIntent = Intent.createChooser(pickIntent, 
 			            "Select Picture");
 			    startActivityForResult(chooserIntent, 
 			            pickRequestCode);
@@ -349,9 +345,9 @@ OnClickListener, OnTouchListener {
 					}
 					
 					// This activity isn't finished, so Back from ShareItActivity returns here.
-					Intent Intent18AugSharePost = new Intent(ChooseLogoActivity.this, ShareItActivity.class);
-					Intent18AugSharePost.putExtra("from", source);
-					startActivity(Intent18AugSharePost);
+					Intent shareIntent = new Intent(ChooseLogoActivity.this, ShareItActivity.class);
+					shareIntent.putExtra("from", source);
+					startActivity(shareIntent);
 				
 				break;
 			}
@@ -441,13 +437,6 @@ OnClickListener, OnTouchListener {
 				    // rotation applies only when the finger midpoint is over the image.
 				    currentAngle = rotationAngle(event);		
 				    float angleDiff = currentAngle - baseAngle;	
-				    float[] values = new float[9];
-				    imageMatrix.getValues(values);
-				    float tx = values[2];
-				    float ty = values[5];
-				    float sx = values[0];
-				    float xc = (imageView.getWidth() / 2) * sx;
-				    float yc = (imageView.getHeight() / 2) * sx;
 				    float px = imageView.getWidth() / 2;
 				    float py = imageView.getHeight() / 2;
 				    float pivotPointX = imageView.getLeft() + px;

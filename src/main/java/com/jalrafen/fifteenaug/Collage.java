@@ -131,7 +131,7 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 			if(requestCode == galleryRequestCode)
 			{
 				Uri selectedImageUri = data.getData();
-				resultBitmap = BitmapFactory.decodeFile(new ImageHelper().getFilePath(selectedImageUri, this.getApplicationContext()));
+				resultBitmap = BitmapFactory.decodeFile(helper.getFilePath(selectedImageUri, this.getApplicationContext()));
 			}
 			else
 			{
@@ -171,7 +171,6 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 					cameraFile.getParentFile().mkdirs();
 				}
 				Uri imageUri = FileProvider.getUriForFile(this, "com.jalrafen.fifteenaug.provider", cameraFile);
-				cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// With EXTRA_OUTPUT the camera writes the full image to cameraFile, and the
 				// returned Intent may carry no data.
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -311,14 +310,6 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 						// Rotation is measured from the angle when the second finger went down,
 						// not from the previous event.
 						float angle = currentAngle - startAngle;
-						float values[] = new float[9];
-						imageMatrix.getValues(values);
-						float tx = values[Matrix.MTRANS_X];
-						float ty = values[Matrix.MTRANS_Y];
-						float sx = values[Matrix.MSCALE_X];
-						int rc_x = (resultView.getWidth()/2), rc_y = (resultView.getHeight()/2);
-						float dx = tx + (sx * rc_x);
-						float dy = ty + (sx * rc_y);
 						int px = resultView.getWidth() / 2;
 						int py = resultView.getHeight() / 2;
 						px += resultView.getLeft();

@@ -27,14 +27,13 @@ public class ImageHelper {
 
         Bitmap scaled = null;
         if (isCrop == true) {
-            ImageCropper ed = new ImageCropper(context);
-            scaled = ed.crop(bitmap, bitmap.getWidth());
+            ImageCropper cropper = new ImageCropper(context);
+            scaled = cropper.crop(bitmap, bitmap.getWidth());
             matrix.postRotate(90);
 
             bitmap = Bitmap.createScaledBitmap(scaled, 850, 850, false);
-            Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0,
+            scaled = Bitmap.createBitmap(bitmap, 0, 0,
                     bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            scaled = bit;
 
         } else {
             // Multiply before dividing so integer division loses less.
@@ -61,20 +60,19 @@ public class ImageHelper {
         Bitmap scaled = null;
 
         if (isCrop == true) {
-            ImageCropper ed = new ImageCropper(context);
+            ImageCropper cropper = new ImageCropper(context);
 
-            scaled = ed.crop(bitmap, bitmap.getHeight());
+            scaled = cropper.crop(bitmap, bitmap.getHeight());
             scaled = Bitmap.createScaledBitmap(scaled, 650, 650, false);
 
         } else {
             int reqWidth = (bitmap.getWidth() * 500) / bitmap.getHeight();
             scaled = Bitmap.createScaledBitmap(bitmap, reqWidth, 500, false);
         }
-        matrix = new Matrix();
-        Bitmap bit = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(),
+        Bitmap squareBitmap = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(),
                 scaled.getHeight(), matrix, true);
         ImageView image = new ImageView(context);
-        image.setImageBitmap(bit);
+        image.setImageBitmap(squareBitmap);
         image.setImageMatrix(matrix);
 
         return image;

@@ -37,7 +37,7 @@ import java.util.GregorianCalendar;
 
 public class ImagePickerActivity extends Activity implements OnClickListener, OnTouchListener {
     String chooseMode, fromScreen;
-    Calendar c;
+    Calendar calendar;
     Button btnTakePhoto, btnSelectPhoto;
     TextView txtBack, txtOk;
     ImageView imgBackground;
@@ -63,7 +63,7 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
     PointF start = new PointF();
     PointF mid = new PointF();
     private float startAngle = 0f;
-    private float distanceFlag = 1f;
+    private float startDistance = 1f;
     private float rotation = 0f;    // current angle between the first two fingers
     /**
      * Not null only between a second-finger down and the next lift. Rotation runs only while it is
@@ -125,12 +125,10 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
 
                 //Removing hover image view from the frame layout
                 frameView.removeView(hoverImage);
-                ImageView toPrint = null;
                 switch (requestCode) {
 
                     case 0:
-                        toPrint = helper.createSquareImageView(photo.getPath(), getApplicationContext(), goodRatio);
-                        hoverImage = toPrint;
+                        hoverImage = helper.createSquareImageView(photo.getPath(), getApplicationContext(), goodRatio);
                         frameView.addView(hoverImage);
 
                         // wait briefly before deleting the captured photo
@@ -146,12 +144,11 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
 
                     case 1:
                         selectedImage = intent.getData();
-                        ImageHelper helper1 = new ImageHelper();
-                        String path = helper1.getFilePath(selectedImage, getApplicationContext());
+                        String path = helper.getFilePath(selectedImage, getApplicationContext());
                         // No file behind the pick: getFilePath has shown its toast, and no photo
                         // is placed.
                         if (path.isEmpty()) return;
-                        hoverImage = helper1.createScaledImageView(path, getApplicationContext(), goodRatio);
+                        hoverImage = helper.createScaledImageView(path, getApplicationContext(), goodRatio);
                         frameView.addView(hoverImage);
 
                         System.out.println("uri: " + selectedImage + " path: " + path);
@@ -160,9 +157,6 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
 
 
                 }
-                int imageWidth = hoverImage.getWidth();
-                int imageHeight = hoverImage.getHeight();
-
                 // Static flag read by the OK handler to decide whether the buttons must be hidden
                 // for the snapshot.
                 imageReady = true;
@@ -238,12 +232,10 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
 
                 //Removing hover image view from the frame layout
                 frameView.removeView(hoverImage);
-                ImageView toPrint = null;
                 switch (requestCode) {
 
                     case 0:
-                        toPrint = helper.createSquareImageView(photo.getPath(), getApplicationContext(), goodRatio);
-                        hoverImage = toPrint;
+                        hoverImage = helper.createSquareImageView(photo.getPath(), getApplicationContext(), goodRatio);
                         frameView.addView(hoverImage);
 
                         // wait briefly before deleting the captured photo
@@ -257,12 +249,11 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
 
                     case 1:
                         selectedImage = intent.getData();
-                        ImageHelper helper1 = new ImageHelper();
-                        String path = helper1.getFilePath(selectedImage, getApplicationContext());
+                        String path = helper.getFilePath(selectedImage, getApplicationContext());
                         // No file behind the pick: getFilePath has shown its toast, and no photo
                         // is placed.
                         if (path.isEmpty()) return;
-                        hoverImage = helper1.createScaledImageView(path, getApplicationContext(), goodRatio);
+                        hoverImage = helper.createScaledImageView(path, getApplicationContext(), goodRatio);
                         frameView.addView(hoverImage);
 
                         System.out.println("uri: " + selectedImage + " path: " + path);
@@ -271,9 +262,6 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
 
 
                 }
-                int imageWidth = hoverImage.getWidth();
-                int imageHeight = hoverImage.getHeight();
-
                 imageReady = true;
 
                 //hide the buttons
@@ -306,10 +294,10 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
             case R.id.btnTakePhoto:
 
                 i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // c is set once in onCreate, so every capture in one activity instance builds the
+                // calendar is set once in onCreate, so every capture in one activity instance builds the
                 // same file name.
                 SimpleDateFormat df = new SimpleDateFormat("HH_mm_ss_SSS");
-                String timeStamp = df.format(c.getTime());
+                String timeStamp = df.format(calendar.getTime());
                 // From API 30 the photo goes under the app's own external files directory. Before
                 // that it goes under the shared external storage root. Both use a "15Aug"
                 // subfolder.
@@ -327,7 +315,6 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
                 // app receives a content URI rather than a file path.
                 Uri outPutFileUri = FileProvider.getUriForFile(ImagePickerActivity.this, "com.jalrafen.fifteenaug.provider", photo);
 
-                i = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                 // Passing the uri
                 i.putExtra(MediaStore.EXTRA_OUTPUT, outPutFileUri);
                 i.putExtra("return-data", true);
@@ -405,7 +392,7 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
         // set up
         takePhotoRequestCode = 0;
         selectPhotoRequestCode = 1;
-        c = new GregorianCalendar();
+        calendar = new GregorianCalendar();
         imageReady = false;
         // A screen recreated while the camera app was in front gets back the file it gave it.
         if (savedInstanceState != null) {
@@ -448,8 +435,7 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
             File file = new File(Environment.getExternalStorageDirectory()
                     + File.separator
                     + "15Aug/Download/" + path);
-            File newFile = new File(file.getAbsolutePath());
-            Bitmap bitmap = BitmapFactory.decodeFile(newFile.getAbsolutePath());
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             imgBackground.setImageBitmap(bitmap);
         }
         //-------set listeners------------//
@@ -497,8 +483,8 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
             case MotionEvent.ACTION_POINTER_DOWN:
                 // The spacing at second-finger down is the base for scaling. Below 10 px touchMode
                 // is not set to 2, so a near-zero base is never used as a divisor.
-                distanceFlag = computeSpacing(event);
-                if (distanceFlag > 10f) {
+                startDistance = computeSpacing(event);
+                if (startDistance > 10f) {
                     savedMatrix.set(matrix);
                     computeMidpoint(mid, event);
                     touchMode = 2;
@@ -531,7 +517,7 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
                                 // The scale is the current spacing over the spacing at
                                 // second-finger down. For example, 100 px growing to 150 px gives
                                 // 1.5, applied to savedMatrix and not on top of the last move.
-                                float scale = (distance / distanceFlag);
+                                float scale = (distance / startDistance);
                                 matrix.postScale(scale, scale, mid.x, mid.y);
                             }
                         }
@@ -540,17 +526,10 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
                         // the view's centre in parent coordinates.
                         if (startPoints != null
                                 && (event.getPointerCount() == 3 || event.getPointerCount() == 2)) {
-                            float mAngle = computeRotationAngle(event);
-                            rotation = mAngle;
-                            float mAngle2 = mAngle - startAngle;
+                            float angle = computeRotationAngle(event);
+                            rotation = angle;
+                            float deltaAngle = angle - startAngle;
 
-                            float[] mImageMatrixValues = new float[9];
-                            matrix.getValues(mImageMatrixValues);
-                            float originalTransX = mImageMatrixValues[Matrix.MTRANS_X];
-                            float originalTransY = mImageMatrixValues[Matrix.MTRANS_Y];
-                            float originalScale = mImageMatrixValues[Matrix.MSCALE_X];
-                            float scaledImageCenterX = view.getWidth() / 2;
-                            float scaledImageCenterY = view.getHeight() / 2;
                             int cX = (view.getWidth() / 2) + view.getLeft();
                             int cY = (view.getHeight() / 2) + view.getTop();
 
@@ -559,7 +538,7 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
                             computeMidpoint(mid, event);
 
                             if (isPointOnImage(mid.x, mid.y, view)) {
-                                matrix.postRotate(mAngle2, (int) cX, (int) cY);
+                                matrix.postRotate(deltaAngle, cX, cY);
                             }
                         }
                     }

@@ -14,7 +14,6 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -109,9 +108,7 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 		// another 45 px down.
 		float y = dpToPx(55) / 2;
 
-		paint.measureText(message);
-
-		float x = (wmBitmap.getWidth() - wmBitmap.getWidth()) + 10;
+		float x = 10;
 		final int chunksize = 45;
 
 		// draw the message in lines of 45 characters, then the author below
@@ -165,12 +162,10 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 					Toast.LENGTH_SHORT).show();
 		}
 
-		Intent intent = new Intent();
 		// createdBitmap is static, and showImageEditTip reads it. The image is shown even when the
 		// file could not be written.
 		createdBitmap = mutableBitmap;
 		showImageEditTip();
-		return;
 
 	}
 
@@ -559,7 +554,6 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 		// An "imagePath" extra replaces the background chosen above.
 		if (getIntent().hasExtra("imagePath")) {
 			Bitmap background = BitmapFactory.decodeFile(imagePath);
-			BitmapDrawable b = new BitmapDrawable(getResources(), background);
 			backgroundImage.setImageBitmap(background);
 		}
 
@@ -682,18 +676,8 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 						// e.g. left 0 and width 1080 give x = 540.
 						rotationAngle = computeAngle(motionEvent);
 						float deltaAngle = rotationAngle - startAngle;
-						float[] matrix = new float[9];
-						imageMatrix.getValues(matrix);
-						float currentX = matrix[Matrix.MTRANS_X];
-						float currentY = matrix[Matrix.MTRANS_Y];
-						float scaleX = matrix[Matrix.MSCALE_X];
-						float pivotPointX = 0;
-						float pivotPointY = 0;
-
-						pivotPointX = imageView.getWidth() / 2;
-						pivotPointY = imageView.getHeight() / 2;
-						pivotPointX = imageView.getWidth() / 2;
-						pivotPointY = imageView.getHeight() / 2;
+						float pivotPointX = imageView.getWidth() / 2;
+						float pivotPointY = imageView.getHeight() / 2;
 						pivotPointX = imageView.getLeft() + pivotPointX;
 						pivotPointY = imageView.getTop() + pivotPointY;
 						computeMidPoint(midPoint, motionEvent);

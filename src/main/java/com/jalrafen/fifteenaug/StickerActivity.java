@@ -99,7 +99,7 @@ public class StickerActivity extends Activity implements View.OnClickListener,
      * Maps the given point through the inverse of the current matrix and checks
      * whether it lies within the bounds of the image's drawable.
      */
-    public boolean containsPoint(float x, float y, ImageView mImage) {
+    public boolean containsPoint(float x, float y, ImageView image) {
         float[] eventXY = new float[]{0, 0};
         float[] touchPoint = new float[]{x, y};
         // If matrix cannot be inverted, invert leaves inverse untouched. The reset makes it
@@ -109,7 +109,7 @@ public class StickerActivity extends Activity implements View.OnClickListener,
         inverse.mapPoints(eventXY, 0, touchPoint, 0, 1);
         // Drawable bounds are in drawable space, hence the inverse mapping. The cast truncates
         // toward zero. The view must have a drawable set.
-        if (mImage.getDrawable().getBounds().contains((int) eventXY[0], (int) eventXY[1])) {
+        if (image.getDrawable().getBounds().contains((int) eventXY[0], (int) eventXY[1])) {
             return true;
         }
         return false;
@@ -139,13 +139,13 @@ public class StickerActivity extends Activity implements View.OnClickListener,
                     // Sticker width is half the screen width, and the height keeps the aspect
                     // ratio. Example: on a 1080 px wide screen, a 400x300 sticker becomes 540x405.
                     float imageWidth = getResources().getDisplayMetrics().widthPixels / 2.0f;
-                    int imageHeight = (int) (bitmap.getHeight() * (imageWidth / (float) bitmap
+                    int imageHeight = (int) (bitmap.getHeight() * (imageWidth / bitmap
                             .getWidth()));
 
-                    Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap,
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                             (int) imageWidth, imageHeight, false);
 
-                    stickerImage.setImageBitmap(bitmap2);
+                    stickerImage.setImageBitmap(scaledBitmap);
                     stickerImage.setVisibility(View.VISIBLE);
                     stickerImage.setScaleType(ImageView.ScaleType.MATRIX);
                     Matrix matrix = new Matrix();
@@ -374,26 +374,17 @@ public class StickerActivity extends Activity implements View.OnClickListener,
                             float r = rotation - startAngle;
 
 
-                            float[] values = new float[9];
-                            matrix.getValues(values);
-                            float c_x = values[Matrix.MTRANS_X];
-                            float c_y = values[Matrix.MTRANS_Y];
-                            float scale = values[Matrix.MSCALE_X];
-
-
-                            int from_c_x = view.getWidth() / 2;
-                            int from_c_y = view.getHeight() / 2;
-                            int to_c_x = view.getWidth() / 2;
-                            int to_c_y = view.getHeight() / 2;
+                            int centerX = view.getWidth() / 2;
+                            int centerY = view.getHeight() / 2;
 
                             // Pivot is the view centre shifted by the view's left/top in its
                             // parent.
-                            int c_x1 = to_c_x + view.getLeft();
-                            int c_y1 = to_c_y + view.getTop();
+                            int pivotX = centerX + view.getLeft();
+                            int pivotY = centerY + view.getTop();
                             // Overwrites midPoint, which is also the scale pivot for later moves.
                             computeMidpoint(midPoint, event);
                             if (containsPoint(midPoint.x, midPoint.y, view)) {
-                                matrix.postRotate(r, c_x1, c_y1);
+                                matrix.postRotate(r, pivotX, pivotY);
                             }
 
 

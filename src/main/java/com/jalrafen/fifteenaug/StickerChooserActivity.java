@@ -68,11 +68,11 @@ public class StickerChooserActivity extends Activity {
 
     public class StickerAdapter extends BaseAdapter {
 
-        private LayoutInflater in;
+        private LayoutInflater inflater;
 
         StickerAdapter() {
 
-            in = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -98,15 +98,15 @@ public class StickerChooserActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             ViewHolder holder;
-            View cv = null;
+            View cellView = null;
             // Recycled cells keep their holder in the tag; only new cells are inflated.
             if (convertView == null) {
                 holder = new ViewHolder();
-                cv = in.inflate(R.layout.sticker_item, null);
-                holder.thumbnail = cv.findViewById(R.id.thumbImage);
-                cv.setTag(holder);
+                cellView = inflater.inflate(R.layout.sticker_item, null);
+                holder.thumbnail = cellView.findViewById(R.id.thumbImage);
+                cellView.setTag(holder);
             } else {
-                cv = convertView;
+                cellView = convertView;
                 holder = (ViewHolder) convertView.getTag();
 
             }
@@ -130,9 +130,9 @@ public class StickerChooserActivity extends Activity {
                         for (int i = 0; i < total; i++) {
                             // Assumes each cell's root is a RelativeLayout with the thumbnail as
                             // its first child.
-                            RelativeLayout mgl = (RelativeLayout) grid.getChildAt(i);
-                            ImageView im = (ImageView) mgl.getChildAt(0);
-                            if (im.getBackground() != null) {
+                            RelativeLayout cell = (RelativeLayout) grid.getChildAt(i);
+                            ImageView thumbnail = (ImageView) cell.getChildAt(0);
+                            if (thumbnail.getBackground() != null) {
 
                                 int id = thumbs[grid.getFirstVisiblePosition() + i];
                                 selectedIds.add(id);
@@ -163,7 +163,7 @@ public class StickerChooserActivity extends Activity {
             holder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(
                     getResources(), thumbs[position]));
             holder.position = position;
-            return cv;
+            return cellView;
         }
     }
 }

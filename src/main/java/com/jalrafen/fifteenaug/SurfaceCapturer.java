@@ -24,8 +24,8 @@ public final class SurfaceCapturer {
         HandlerThread thread = new HandlerThread("PixelCopier");
         thread.start();
         try {
-            PixelCopy.request(surfaceView, bitmap, (i) -> {
-                if (i == PixelCopy.SUCCESS) {
+            PixelCopy.request(surfaceView, bitmap, (copyResult) -> {
+                if (copyResult == PixelCopy.SUCCESS) {
                     callback.invoke(bitmap);
                 }
                 // Ends the per-call thread whether or not the copy succeeded.
