@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -28,7 +27,6 @@ public class ChooseImageHelp extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
 		
-		ImageView img = (ImageView)findViewById(R.id.imgBck);
 		// The caller must start this with extras, because getExtras() returns null when there are
 		// none.
 		position  = getIntent().getExtras().getInt("position");

@@ -20,8 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalrafen.fifteenaug.tracking.EventTracker;
 
-import java.io.ByteArrayOutputStream;
-
 /**
  * Pager of background images. OK stores the chosen image in the static selectedBitmap so the
  * following screens can read it.
@@ -98,7 +96,7 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 		}
 	}
 
-	ImagePagerAdapter youtubePagerAdapter; // ImageAdapter
+	ImagePagerAdapter imagePagerAdapter; // ImageAdapter
 	TextView backText; // Text with Background
 	TextView moreImagesText; // Text opening more images
 	TextView okText; // Text confirming the selected image
@@ -203,10 +201,8 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 				int current = pager.getCurrentItem();
 				// Template names are 1-based: page 0 is reported as "template1".
 				EventTracker.trackEvent(ChooseTeleportImage.this,"Select Template","Select Template","Template Chooser","Template Chooser","template"+(current+1));
-				Context context = ChooseTeleportImage.this; // get context
-				Intent intent = new Intent(context, ChooseImageHelpTeleport.class);
+				Intent intent = new Intent(ChooseTeleportImage.this, ChooseImageHelpTeleport.class);
 
-				ByteArrayOutputStream stream=new ByteArrayOutputStream();
 				// The static field is how the selected bitmap reaches the following screens. With
 				// no pages (style mode) no background is taken.
 				if (backgroundIds.length > 0)
@@ -216,7 +212,7 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 				// The unmodified "choose" value is passed on, even when it is null.
 				intent.putExtra("choose", choose);
 				intent.putExtra("position", pager.getCurrentItem());
-				context.startActivity(intent); // starting activity
+				startActivity(intent); // starting activity
 			}
 		});
 
@@ -228,8 +224,8 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 			}
 		});
 
-		youtubePagerAdapter = new ImagePagerAdapter(this); // creating ImagePagerAdapter
+		imagePagerAdapter = new ImagePagerAdapter(this); // creating ImagePagerAdapter
 		pager = (ViewPager) findViewById(R.id.teleportme_pager); // getting View Pager Id
-		pager.setAdapter(youtubePagerAdapter); // setting adapter
+		pager.setAdapter(imagePagerAdapter); // setting adapter
 	}
 }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrafen.fifteenaug.teleportme.TeleportMain;
@@ -34,7 +33,6 @@ public class ChooseTeleportMeBackgroundHelp extends Activity
 		{
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.help);
-			ImageView imgBck = (ImageView)findViewById(R.id.imgBck);
 			// getExtras() must be non-null here. A missing "position" reads as 0.
 			position=this.getIntent().getExtras().getInt("position");
 			fromScreen=this.getIntent().getExtras().getString("from");

@@ -52,13 +52,13 @@ public class FullScreenImageActivity extends Activity {
             Toast.makeText(FullScreenImageActivity.this, "Download started, Please Wait...", Toast.LENGTH_LONG).show();
             new AQuery(FullScreenImageActivity.this).download(path, downloadFile, new AjaxCallback<File>() {
                 @Override
-                public void callback(String url, File saveFile, AjaxStatus task) {
-                    super.callback(url, saveFile, task);
+                public void callback(String url, File saveFile, AjaxStatus status) {
+                    super.callback(url, saveFile, status);
                     // A null saveFile is treated as a failed download.
                     if (saveFile != null) {
                         // make the downloaded file visible to the media scanner
-                        String sd = downloadFile.getAbsolutePath();
-                        MediaScannerConnection.scanFile(FullScreenImageActivity.this, new String[]{sd}, null,
+                        String savedPath = downloadFile.getAbsolutePath();
+                        MediaScannerConnection.scanFile(FullScreenImageActivity.this, new String[]{savedPath}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     public void onScanCompleted(String path, Uri uri) {
                                         System.out.println(path + "----" + uri);
@@ -100,8 +100,6 @@ public class FullScreenImageActivity extends Activity {
 
         } else {
             Intent helpIntent;
-            File sd = Environment.getExternalStorageDirectory();
-            final File downloadFile = new File(sd + File.separator + "15Aug/Download/" + path);
             if (fromMode.equalsIgnoreCase("Teleport")) {
                 helpIntent = new Intent(FullScreenImageActivity.this, ChooseImageHelpTeleport.class);
                 helpIntent.putExtra("path_teleport", path);

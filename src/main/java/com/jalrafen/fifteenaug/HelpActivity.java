@@ -54,11 +54,7 @@ TextView helpText;
 			
 			@Override
 			public void onClick(View arg0) {
-// The intent is created twice, and only the second one is started.
-Intent previewIntent=new Intent(HelpActivity.this, SampleGreetingsActivity.class);
-				
-		
-				previewIntent=new Intent(HelpActivity.this, SampleGreetingsActivity.class);
+				Intent previewIntent=new Intent(HelpActivity.this, SampleGreetingsActivity.class);
 				startActivity(previewIntent);
 				finish();
 				}

@@ -161,22 +161,22 @@ public class MoreImagesActivity extends FragmentActivity {
 
         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            // Every tab is restyled so that only the tab at index i carries the selected
-            // background.
+            // Every tab is restyled so that only the tab at the selected position carries the
+            // selected background.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 LinearLayout tabsContainer = (LinearLayout) tabStrip.getChildAt(0);
                 for (int j = 0; j < tabsContainer.getChildCount(); j++) {
                     TextView tabTextView = (TextView) tabsContainer.getChildAt(j);
                     tabTextView.setTextColor(Color.WHITE);
-                    tabTextView.setBackground(getResources().getDrawable(j == i ? R.drawable.gallery_tab_selected_bg : R.drawable.gallery_tab_unselected_bg));
+                    tabTextView.setBackground(getResources().getDrawable(j == position ? R.drawable.gallery_tab_selected_bg : R.drawable.gallery_tab_unselected_bg));
                 }
             }
         });
@@ -275,9 +275,6 @@ public class MoreImagesActivity extends FragmentActivity {
                             Intent i = new Intent(getActivity(), FullScreenImageActivity.class);
 
                             i.putExtra("from", fromSource);
-                            if (fromSource.equalsIgnoreCase("Teleport")){
-                                i.putExtra("from", fromSource);
-                            }
                             // For the Recent tab this extra is a bare file name, not a full URL.
                             i.putExtra("url", images.get(position).getUrl());
                             getActivity().startActivity(i);
@@ -298,12 +295,12 @@ public class MoreImagesActivity extends FragmentActivity {
 
                                 Toast.makeText(getActivity(), "Download started, Please Wait...", Toast.LENGTH_SHORT).show();
 
-                                AQuery ad = new AQuery(view);
-                                ad.download(images.get(position).getUrl(), file,
+                                AQuery aQuery = new AQuery(view);
+                                aQuery.download(images.get(position).getUrl(), file,
                                         new AjaxCallback<File>() {
                                             @Override
-                                            public void callback(String url, File downloadedFile, AjaxStatus error) {
-                                                super.callback(url, downloadedFile, error);
+                                            public void callback(String url, File downloadedFile, AjaxStatus status) {
+                                                super.callback(url, downloadedFile, status);
                                                 // A null file counts as a failed download. On
                                                 // success the media scanner is given the saved path
                                                 // so the image becomes visible to other apps.
@@ -337,12 +334,12 @@ public class MoreImagesActivity extends FragmentActivity {
 
         }
 
-        public static GalleryPageFragment newInstance(int cat) {
+        public static GalleryPageFragment newInstance(int position) {
             GalleryPageFragment pageFragment = new GalleryPageFragment();
             Bundle args = new Bundle();
             // This key is read back both when the view is created and when grid cells decide
             // whether they belong to the Recent tab.
-            args.putInt("position", cat);
+            args.putInt("position", position);
             pageFragment.setArguments(args);
             return pageFragment;
         }

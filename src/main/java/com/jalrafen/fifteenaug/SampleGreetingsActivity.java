@@ -103,7 +103,7 @@ public class SampleGreetingsActivity extends Activity{
             @Override
             public void onClick(View v) {
                 String text = "Select Wizard";
-                EventTracker.trackEvent((Activity) SampleGreetingsActivity.this, text, "Select Wizard", "Select Wizard", "Stylized Me", "");
+                EventTracker.trackEvent(SampleGreetingsActivity.this, text, "Select Wizard", "Select Wizard", "Stylized Me", "");
                 Intent in = new Intent(SampleGreetingsActivity.this, ChooseUserImageHelp.class);
                 startActivity(in);
             }
@@ -164,10 +164,10 @@ public class SampleGreetingsActivity extends Activity{
         // open.
         Typeface font = Typeface.createFromAsset(getAssets(), "CopperPlate.ttf");
 
-        TextView txt1 = (TextView) findViewById(R.id.txtStyled);
-        txt1.setTypeface(font);
-        TextView txt2 = (TextView) findViewById(R.id.txtSampleGreet);
-        txt2.setTypeface(font);
+        TextView styledText = (TextView) findViewById(R.id.txtStyled);
+        styledText.setTypeface(font);
+        TextView sampleGreetText = (TextView) findViewById(R.id.txtSampleGreet);
+        sampleGreetText.setTypeface(font);
 
     }
 

@@ -274,12 +274,12 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected Void doInBackground(Bitmap... strings) {
+        protected Void doInBackground(Bitmap... bitmaps) {
             File file;
             String fileName;
             try {
                 // A null first argument skips saving and reports null.
-                if (strings[0] != null) {
+                if (bitmaps[0] != null) {
                     // From Android 11 the file goes to DCIM/15 Aug; earlier versions use 15Aug at
                     // the root of external storage, e.g. 15Aug/<millis>.jpeg. Two saves in the
                     // same millisecond share a name, and the second write replaces the first.
@@ -289,14 +289,14 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
                                 + File.separator + "15 Aug");
                         f.mkdirs();
                         fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-                                + File.separator + "15 Aug" + File.separator +String.valueOf(System.currentTimeMillis()) +".jpeg";
+                                + File.separator + "15 Aug" + File.separator + System.currentTimeMillis() +".jpeg";
                         file = new File(fileName);
                     } else {
                         File f = new File(Environment.getExternalStorageDirectory()
                                 + File.separator + "15Aug");
                         f.mkdirs();
                         fileName = Environment.getExternalStorageDirectory()
-                                + File.separator + "15Aug" + File.separator +String.valueOf(System.currentTimeMillis()) +".jpeg";
+                                + File.separator + "15Aug" + File.separator + System.currentTimeMillis() +".jpeg";
 
                         file = new File(fileName);
                     }

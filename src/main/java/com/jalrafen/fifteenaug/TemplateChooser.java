@@ -2,10 +2,8 @@ package com.jalrafen.fifteenaug;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -22,8 +20,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalrafen.fifteenaug.tracking.EventTracker;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * Pager of template images. OK stores the chosen template in selectedBitmap for later screens and
@@ -135,14 +131,11 @@ public class TemplateChooser extends FragmentActivity implements View.OnClickLis
 
                         Intent intent = new Intent(TemplateChooser.this, ChooseImageHelp.class);
 
-                        ByteArrayOutputStream ba = new ByteArrayOutputStream();
-                        Resources res = getResources();
                         if (templateImageIds.length > 0) {
-                            // The resource must be a BitmapDrawable or the cast throws.
-                            Drawable d = res.getDrawable(templateImageIds[itemPosition]);
-                            BitmapDrawable bd = (BitmapDrawable) d;
-                            // Static, and read by StickerActivity and its start().
-                            selectedBitmap = bd.getBitmap();
+                            // The resource must be a BitmapDrawable or the cast throws. Static,
+                            // and read by StickerActivity and its start().
+                            selectedBitmap = ((BitmapDrawable) getResources()
+                                    .getDrawable(templateImageIds[itemPosition])).getBitmap();
                         }
 
                         intent.putExtra("from", "Template");
