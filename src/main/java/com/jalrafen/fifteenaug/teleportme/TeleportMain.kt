@@ -11,7 +11,6 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.Rect
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.media.ExifInterface
 import android.os.Bundle
@@ -128,13 +127,9 @@ class TeleportMain : AppCompatActivity(),
         frameLayout = findViewById(R.id.teleportme_frameView)
 
         // The activity must be started with extras; a null extras bundle throws here.
-        val choose = intent.extras!!.getString("choose", "")
         val position = intent.extras!!.getInt("position", 0)
-        val from = intent.extras!!.getString("from", "")
         val path = intent.extras!!.getString("path_teleport", "")
         val from_image_selection = intent.extras!!.getString("from", "")
-        val from_teleport_selection = intent.extras!!.getString("from_teleport", "")
-        val imageUrl = intent.extras!!.getString("url")
         if (from_image_selection == "Teleport") {
 
             // position indexes ChooseTeleportImage.backgroundIds, which style mode empties. No
@@ -316,7 +311,6 @@ class TeleportMain : AppCompatActivity(),
                 }
                 resultImageView.visibility = View.GONE
                 val temp = applicationContext.cacheDir.toString()
-                BitmapDrawable(resources, imageBitmap)
                 val path = "$temp/fifteenaug/"
                 val dir = File(path)
                 if (!dir.exists()) {
@@ -357,7 +351,6 @@ class TeleportMain : AppCompatActivity(),
 
                 System.gc()
             } catch (e: IOException) {
-                e.stackTrace
                 Toast.makeText(this, "Unable to get Image. Please try again.", Toast.LENGTH_SHORT).show()
             }
         }
@@ -451,13 +444,6 @@ class TeleportMain : AppCompatActivity(),
                         if (event.pointerCount == 3 || event.pointerCount == 2) {
                             currentAngle = calculateAngle(event)
                             val deltaAngle = currentAngle - startAngle
-                            val values = FloatArray(9)
-                            displayMatrix.getValues(values)
-                            val translateX = values[Matrix.MTRANS_X]
-                            val translateY = values[Matrix.MTRANS_Y]
-                            val scaleX = values[Matrix.MSCALE_X]
-                            val centerX: Int = view.width / 2
-                            val centerY: Int = view.height / 2
                             val centerImageX: Int = view.width / 2
                             val centerImageY: Int = view.height / 2
                             val imageCenterPoint: Int = ((view.left + centerImageX))

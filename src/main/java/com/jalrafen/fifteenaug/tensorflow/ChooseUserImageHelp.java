@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrafen.fifteenaug.R;
@@ -22,7 +21,6 @@ public class ChooseUserImageHelp extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help);
 
-        ImageView imageView = (ImageView) findViewById(R.id.imgBck);
         TextView textView = (TextView) findViewById(R.id.textviewHelp);
         textView.setText("Please select an existing photograph or click a selfie");
         textView.setAllCaps(true);

@@ -149,11 +149,11 @@ public class StyleTransferActivity extends Activity {
             if(stylizedResult != null && stylizedResult.getStyledImage() != null && !stylizedResult.getStyledImage().isRecycled())
             {
                 EventTracker.trackEvent(StyleTransferActivity.this, "Select Style", "Select Style", "Select Style", "Styled Wizard", thumbnails.get(selectedIndex).getName());
-                float imageViewWidth =(float) referenceLayout.getMeasuredWidth();
-                float imageViewHeigth = (float) referenceLayout.getMeasuredHeight();
+                float imageViewWidth = referenceLayout.getMeasuredWidth();
+                float imageViewHeight = referenceLayout.getMeasuredHeight();
                 // Width is scaled to the reference layout's shape: a 600x800 layout gives 0.75, so
                 // a 512x512 result is cropped to 384x512.
-                float aspectRatio = imageViewWidth/imageViewHeigth;
+                float aspectRatio = imageViewWidth/imageViewHeight;
                 // crop the styled bitmap to the aspect ratio of the reference layout
                 int newWidth =(int) ( stylizedResult.getStyledImage().getWidth() * aspectRatio);
                 TemplateChooser.selectedBitmap = ThumbnailUtils.extractThumbnail(stylizedResult.getStyledImage(), newWidth,stylizedResult.getStyledImage().getHeight());
