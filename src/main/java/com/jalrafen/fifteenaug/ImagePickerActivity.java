@@ -294,8 +294,8 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
             case R.id.btnTakePhoto:
 
                 i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // calendar is set once in onCreate, so every capture in one activity instance builds the
-                // same file name.
+                // calendar is set once in onCreate, so every capture in one activity instance builds
+                // the same file name.
                 SimpleDateFormat df = new SimpleDateFormat("HH_mm_ss_SSS");
                 String timeStamp = df.format(calendar.getTime());
                 // From API 30 the photo goes under the app's own external files directory. Before

@@ -446,14 +446,14 @@ class TeleportMain : AppCompatActivity(),
                             val deltaAngle = currentAngle - startAngle
                             val centerImageX: Int = view.width / 2
                             val centerImageY: Int = view.height / 2
-                            val imageCenterPoint: Int = ((view.left + centerImageX))
-                            val imageCenterPoint1: Int = ((view.top + centerImageY))
+                            val pivotX: Int = ((view.left + centerImageX))
+                            val pivotY: Int = ((view.top + centerImageY))
                             calculateMidpoint(midPoint, event)
                             if (isPointInImage(midPoint.x, midPoint.y, view)) {
                                 displayMatrix.postRotate(
                                     deltaAngle,
-                                    imageCenterPoint.toFloat(),
-                                    imageCenterPoint1.toFloat()
+                                    pivotX.toFloat(),
+                                    pivotY.toFloat()
                                 )
                             }
                         }
