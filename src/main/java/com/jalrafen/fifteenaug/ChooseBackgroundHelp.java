@@ -24,13 +24,13 @@ public class ChooseBackgroundHelp extends Activity{
 		// getStringExtra gives null when the extra is absent. That null is forwarded as it is.
 		choose = getIntent().getStringExtra("choose");
 		
-		helpText = (TextView)findViewById(R.id.textviewHelp);		 
+		helpText = findViewById(R.id.textviewHelp);		 
 		helpText.setText("STEP 1\n\nChoose Background");
 		Typeface type = Typeface.createFromAsset(getAssets(),"CopperPlate.ttf"); 
 		helpText.setTypeface(type);
 		
-		Button btnBack = (Button)findViewById(R.id.btnBackHelp);
-		Button btnNext = (Button)findViewById(R.id.btnNextHelp1);
+		Button btnBack = findViewById(R.id.btnBackHelp);
+		Button btnNext = findViewById(R.id.btnNextHelp1);
 		
 		btnBack.setOnClickListener(new OnClickListener() {
 			

@@ -35,15 +35,15 @@ public class ChooseImageHelp extends Activity{
 		choose = getIntent().getExtras().getString("choose");
 		// Defaults to "" so the decode at the end of onCreate is skipped when no path was sent.
 		path = getIntent().getExtras().getString("path","");
-		helpText = (TextView)findViewById(R.id.textviewHelp);		 
+		helpText = findViewById(R.id.textviewHelp);		 
 		helpText.setText("Next step allows you to personalize greetings by " +
 				"selecting an existing photograph or click a Selfie");
 		Typeface type = Typeface.createFromAsset(getAssets(),"CopperPlate.ttf"); 
 		helpText.setTypeface(type);
 		
-		Button btnBack = (Button)findViewById(R.id.btnBackHelp);
-		Button btnNext = (Button)findViewById(R.id.btnNextHelp1);
-		Button btnSkip = (Button)findViewById(R.id.btnSkip);
+		Button btnBack = findViewById(R.id.btnBackHelp);
+		Button btnNext = findViewById(R.id.btnNextHelp1);
+		Button btnSkip = findViewById(R.id.btnSkip);
 		btnSkip.setVisibility(View.VISIBLE);
 		
 		btnSkip.setOnClickListener(new OnClickListener() {

@@ -212,13 +212,13 @@ OnClickListener, OnTouchListener {
 		    screenWidth = displaymetrics.widthPixels;
 		    screenHeight = displaymetrics.heightPixels;
 		    
-			backgroundView = (ImageView)findViewById(R.id.imgBackGroundLogo);
-			selectPhotoButton = (Button) findViewById(R.id.btnSelectPhotoLogo);
-			backLabel = (TextView)findViewById(R.id.txtBackLogo);
-			okLabel = (TextView)findViewById(R.id.txtOkLogo);
-			frameView=(FrameLayout)findViewById(R.id.frameViewLogo);
+			backgroundView = findViewById(R.id.imgBackGroundLogo);
+			selectPhotoButton = findViewById(R.id.btnSelectPhotoLogo);
+			backLabel = findViewById(R.id.txtBackLogo);
+			okLabel = findViewById(R.id.txtOkLogo);
+			frameView=findViewById(R.id.frameViewLogo);
 			// overlay image
-			hoverImage=(ImageView)findViewById(R.id.hoverImageLogo);
+			hoverImage=findViewById(R.id.hoverImageLogo);
 			if(source.equalsIgnoreCase("facear")){
 				imagePath =  getIntent().getStringExtra("imagePath");
 			}

@@ -22,7 +22,7 @@ public class ChooseLogoHelp extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
 		
-		helpText = (TextView)findViewById(R.id.textviewHelp);		 
+		helpText = findViewById(R.id.textviewHelp);		 
 		helpText.setText("Next step allows you to personalize greetings by " +
 				"selecting an existing Logo");
 		Typeface type = Typeface.createFromAsset(getAssets(),"CopperPlate.ttf"); 
@@ -34,9 +34,9 @@ public class ChooseLogoHelp extends Activity{
 		
 		if(from.equalsIgnoreCase("facear"))
 			imagePath = getIntent().getStringExtra("imagePath");
-		Button btnBack = (Button)findViewById(R.id.btnBackHelp);
-		Button btnNext = (Button)findViewById(R.id.btnNextHelp1);
-		Button btnSkip = (Button)findViewById(R.id.btnSkip);
+		Button btnBack = findViewById(R.id.btnBackHelp);
+		Button btnNext = findViewById(R.id.btnNextHelp1);
+		Button btnSkip = findViewById(R.id.btnSkip);
 		btnSkip.setVisibility(View.VISIBLE);
 		
 		

@@ -22,7 +22,7 @@ public class ChooseQuoteHelp extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
-		helpText = (TextView)findViewById(R.id.textviewHelp);		 
+		helpText = findViewById(R.id.textviewHelp);		 
 		helpText.setText("Select an Inspirational quote");
 		Typeface type = Typeface.createFromAsset(getAssets(),"CopperPlate.ttf"); 
 		helpText.setTypeface(type);
@@ -30,9 +30,9 @@ public class ChooseQuoteHelp extends Activity{
 		// itself must also be present, because the buttons call equalsIgnoreCase on it.
 		from = Objects.requireNonNull(getIntent().getExtras()).getString("from");
 		choose = getIntent().getStringExtra("choose");
-		Button btnBack = (Button)findViewById(R.id.btnBackHelp);
-		Button btnNext = (Button)findViewById(R.id.btnNextHelp1);
-		Button btnSkip = (Button)findViewById(R.id.btnSkip);
+		Button btnBack = findViewById(R.id.btnBackHelp);
+		Button btnNext = findViewById(R.id.btnNextHelp1);
+		Button btnSkip = findViewById(R.id.btnSkip);
 		btnSkip.setVisibility(View.VISIBLE);	
 		// Read for every source, but forwarded only when "from" is facear.
 		imagePath = getIntent().getStringExtra("imagePath");

@@ -24,7 +24,7 @@ public class ChooseStickerHelp extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
-		helpText = (TextView) findViewById(R.id.textviewHelp);
+		helpText = findViewById(R.id.textviewHelp);
 		helpText.setText("Choose a Sticker with National Symbol");
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "CopperPlate.ttf");
@@ -35,9 +35,9 @@ public class ChooseStickerHelp extends Activity
 		fromScreen = getIntent().getExtras().getString("from","");
 		chooseMode = getIntent().getStringExtra("choose");
 
-		Button buttonBack = (Button) findViewById(R.id.btnBackHelp);
-		Button buttonNext = (Button) findViewById(R.id.btnNextHelp1);
-		Button buttonSkip = (Button) findViewById(R.id.btnSkip);
+		Button buttonBack = findViewById(R.id.btnBackHelp);
+		Button buttonNext = findViewById(R.id.btnNextHelp1);
+		Button buttonSkip = findViewById(R.id.btnSkip);
 		buttonSkip.setVisibility(View.VISIBLE);
 
 		// The image path is only read for the face AR flow.

@@ -86,7 +86,7 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 		{
 			// Initiating view to show it over the pager
 			View view = inflater.inflate(R.layout.pager_item, container, false);
-			ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+			ImageView imageView = view.findViewById(R.id.imageView);
 			imageView.setImageResource(backgroundIds[position]); // Setting images to pager
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP); // scaling up to center crop
 			selectedPage=position;
@@ -163,11 +163,11 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 		}
 
 
-		leftBTN = (ImageView) findViewById(R.id.teleportme_btn_previous); // Getting Previous Image Button
-		rightBTN = (ImageView) findViewById(R.id.teleportme_btn_next); // Getting Next Image Button
-		okText = (TextView) findViewById(R.id.teleportme_txt_ok); // Getting OK Text
-		backText = (TextView) findViewById(R.id.teleportme_txt_back); // Getting Back Text
-		moreImagesText = (TextView) findViewById(R.id.teleportme_txt_more_images);
+		leftBTN = findViewById(R.id.teleportme_btn_previous); // Getting Previous Image Button
+		rightBTN = findViewById(R.id.teleportme_btn_next); // Getting Next Image Button
+		okText = findViewById(R.id.teleportme_txt_ok); // Getting OK Text
+		backText = findViewById(R.id.teleportme_txt_back); // Getting Back Text
+		moreImagesText = findViewById(R.id.teleportme_txt_more_images);
 
 		// Setting Onclick Listener
 		rightBTN.setOnClickListener(new android.view.View.OnClickListener() {
@@ -225,7 +225,7 @@ public class ChooseTeleportImage extends FragmentActivity implements View.OnClic
 		});
 
 		imagePagerAdapter = new ImagePagerAdapter(this); // creating ImagePagerAdapter
-		pager = (ViewPager) findViewById(R.id.teleportme_pager); // getting View Pager Id
+		pager = findViewById(R.id.teleportme_pager); // getting View Pager Id
 		pager.setAdapter(imagePagerAdapter); // setting adapter
 	}
 }

@@ -24,13 +24,13 @@ public class ChooseTeleportImageHelp extends Activity
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.chooseteleportimagehelp);
 			chooseMode = getIntent().getStringExtra("choose");
-			helpText = (TextView) findViewById(R.id.choosetelehelp_text);
+			helpText = findViewById(R.id.choosetelehelp_text);
 			helpText.setText("STEP 1" + "\n\n" + "Choose Background");
 			
 			Typeface font = Typeface.createFromAsset(getAssets(), "CopperPlate.ttf");
 			helpText.setTypeface(font);
-			Button buttonBcktoImg = (Button)findViewById(R.id.choosetelehelp_btnChooseBackBack);
-			Button buttonNexttoImg = (Button)findViewById(R.id.choosetelehelp_btnChooseBackNext);
+			Button buttonBcktoImg = findViewById(R.id.choosetelehelp_btnChooseBackBack);
+			Button buttonNexttoImg = findViewById(R.id.choosetelehelp_btnChooseBackNext);
 			
 			buttonBcktoImg.setOnClickListener(new View.OnClickListener() {
 				

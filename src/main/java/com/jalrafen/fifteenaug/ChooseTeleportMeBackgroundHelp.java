@@ -39,14 +39,14 @@ public class ChooseTeleportMeBackgroundHelp extends Activity
 			onlineFrom=getIntent().getExtras().getString("from_online");
 			chooseMode=this.getIntent().getExtras().getString("choose");
 			path=this.getIntent().getExtras().getString("path");
-			helpText = (TextView) findViewById(R.id.textviewHelp);
+			helpText = findViewById(R.id.textviewHelp);
 			helpText.setText("Next step allows you to personalize greetings by selecting an existing photograph or click a Selfie");
 			
 			Typeface font = Typeface.createFromAsset(getAssets(), "CopperPlate.ttf");
 			helpText.setTypeface(font);
-			Button buttonBcktoImg = (Button)findViewById(R.id.btnBackHelp);
-			Button buttonNexttoImg = (Button)findViewById(R.id.btnNextHelp1);
-			Button buttonSkip = (Button)findViewById(R.id.btnSkip);
+			Button buttonBcktoImg = findViewById(R.id.btnBackHelp);
+			Button buttonNexttoImg = findViewById(R.id.btnNextHelp1);
+			Button buttonSkip = findViewById(R.id.btnSkip);
 			buttonSkip.setVisibility(View.VISIBLE);
 			
 			buttonSkip.setOnClickListener(new View.OnClickListener() {

@@ -193,12 +193,12 @@ public class Collage extends Activity implements View.OnClickListener, View.OnTo
 
 		currentIndex = 0;
 
-		previousButton = (Button) findViewById(R.id.imgBtnPrevious);
-		nextButton = (Button) findViewById(R.id.imgBtnNext);
-		cameraButton = (Button) findViewById(R.id.btnOpenCamera);
-		galleryButton = (Button) findViewById(R.id.btnOpenGallery);
-		frameView = (FrameLayout) findViewById(R.id.frameView);
-		collageView = (ImageView) findViewById(R.id.collageView);
+		previousButton = findViewById(R.id.imgBtnPrevious);
+		nextButton = findViewById(R.id.imgBtnNext);
+		cameraButton = findViewById(R.id.btnOpenCamera);
+		galleryButton = findViewById(R.id.btnOpenGallery);
+		frameView = findViewById(R.id.frameView);
+		collageView = findViewById(R.id.collageView);
 
 		calendar = new GregorianCalendar();
 

@@ -22,13 +22,13 @@ public class FaceARHelp extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.facearhelp);
 		chooseMode = getIntent().getStringExtra("choose");
-		helpText = (TextView) findViewById(R.id.facearhelp_text);
+		helpText = findViewById(R.id.facearhelp_text);
 		helpText.setText("STEP 1" + " \n\n" + "PLEASE SELECT A STICKER FOR AR EXPERIENCE");
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "CopperPlate.ttf");
 		helpText.setTypeface(font);
-		Button buttonBcktoImg = (Button)findViewById(R.id.face_ar_btnChooseBackBack);
-		Button buttonNexttoImg = (Button)findViewById(R.id.face_ar_btnChooseBackNext);
+		Button buttonBcktoImg = findViewById(R.id.face_ar_btnChooseBackBack);
+		Button buttonNexttoImg = findViewById(R.id.face_ar_btnChooseBackNext);
 
 		buttonBcktoImg.setOnClickListener(new View.OnClickListener() {
 

@@ -148,7 +148,7 @@ public class FullScreenImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
 
-        final ImageButton closeButton = (ImageButton) findViewById(R.id.close_activity);
+        final ImageButton closeButton = findViewById(R.id.close_activity);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,9 +162,9 @@ public class FullScreenImageActivity extends Activity {
         fromValue = getIntent().getExtras().getString("from", "");
         fromMode = getIntent().getExtras().getString("from", "");
         teleportImage = getIntent().getExtras().getString("teleport_image", "");
-        imageView = (ImageView) findViewById(R.id.fullscreen_image);
+        imageView = findViewById(R.id.fullscreen_image);
 
-        selectImageView = (TextView) findViewById(R.id.select_image);
+        selectImageView = findViewById(R.id.select_image);
         imageView.setBackgroundColor(Color.WHITE);
         imageView.setScaleType(ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);

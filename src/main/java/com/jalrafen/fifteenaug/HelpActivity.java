@@ -22,9 +22,9 @@ TextView helpText;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.next_help);
 
-		nextButton = (Button) findViewById(R.id.btnNextHelp1);
-		helpText = (TextView)findViewById(R.id.textviewHelp);
-		helpLayout = (RelativeLayout)findViewById(R.id.help_relative);
+		nextButton = findViewById(R.id.btnNextHelp1);
+		helpText = findViewById(R.id.textviewHelp);
+		helpLayout = findViewById(R.id.help_relative);
 		helpLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -39,7 +39,7 @@ TextView helpText;
 		Typeface myfont = Typeface.createFromAsset(getAssets(), "CopperPlate.ttf");
 		helpText.setTypeface(myfont);
 		
-		Button backBtn = (Button)findViewById(R.id.btnBackHelp);
+		Button backBtn = findViewById(R.id.btnBackHelp);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -67,10 +67,10 @@ public class HomeScreen extends Activity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        homeLayout = (FrameLayout) findViewById(R.id.homeScreen);
-        disclaimerButton = (Button) findViewById(R.id.btn_disclaimer);
-        goHomeButton = (Button) findViewById(R.id.btnGoHomeScreen);
-        infoButton = (Button) findViewById(R.id.btnInfoScreen);
+        homeLayout = findViewById(R.id.homeScreen);
+        disclaimerButton = findViewById(R.id.btn_disclaimer);
+        goHomeButton = findViewById(R.id.btnGoHomeScreen);
+        infoButton = findViewById(R.id.btnInfoScreen);
         disclaimerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -411,15 +411,15 @@ public class ImagePickerActivity extends Activity implements OnClickListener, On
         int imagePosition = getIntent().getExtras().getInt("position");
 
         //get background image to set
-        imgBackground = (ImageView) findViewById(R.id.imgBackGroundImagePicker);
+        imgBackground = findViewById(R.id.imgBackGroundImagePicker);
 
         //get resources
-        btnTakePhoto = (Button) findViewById(R.id.btnTakePhoto);
-        btnSelectPhoto = (Button) findViewById(R.id.btnSelectPhoto);
-        txtBack = (TextView) findViewById(R.id.txtBackImagePicker);
-        txtOk = (TextView) findViewById(R.id.txtOkImagePicker);
-        frameView = (FrameLayout) findViewById(R.id.frameView);
-        hoverImage = (ImageView) findViewById(R.id.hoverImage);
+        btnTakePhoto = findViewById(R.id.btnTakePhoto);
+        btnSelectPhoto = findViewById(R.id.btnSelectPhoto);
+        txtBack = findViewById(R.id.txtBackImagePicker);
+        txtOk = findViewById(R.id.txtOkImagePicker);
+        frameView = findViewById(R.id.frameView);
+        hoverImage = findViewById(R.id.hoverImage);
 
         //--------set background------------//
         if (fromScreen.equalsIgnoreCase("Template")) {

@@ -22,10 +22,10 @@ public class InfoActivity extends Activity {
         String info = getIntent().getExtras().getString("url");
         String heading = getIntent().getExtras().getString("heading");
 
-        tvInfo = (TextView)findViewById(R.id.tvInfo);
+        tvInfo = findViewById(R.id.tvInfo);
         tvInfo.setText(heading);
-        webView = (WebView) findViewById(R.id.webViewInfo);
-        btnDone = (TextView) findViewById(R.id.btnDoneInfo);
+        webView = findViewById(R.id.webViewInfo);
+        btnDone = findViewById(R.id.btnDoneInfo);
 
         webView.setWebViewClient(new UrlOverrideWebViewClient());
 

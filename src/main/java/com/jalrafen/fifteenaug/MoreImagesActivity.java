@@ -152,8 +152,8 @@ public class MoreImagesActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_images);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+        tabStrip = findViewById(R.id.tabs);
         // Starting this activity without any extras throws here. Missing keys fall back to "".
         teleportImage = Objects.requireNonNull(getIntent().getExtras()).getString("teleport_image", "");
         fromPage = Objects.requireNonNull(getIntent().getExtras()).getString("from", "");
@@ -253,9 +253,9 @@ public class MoreImagesActivity extends FragmentActivity {
                     AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, TravelContent.dpToPx(getActivity(), 300));
                     view.setLayoutParams(params);
 
-                    ImageView imageView = (ImageView) view.findViewById(R.id.image);
-                    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loader);
-                    ImageButton download = (ImageButton) view.findViewById(R.id.download);
+                    ImageView imageView = view.findViewById(R.id.image);
+                    ProgressBar progressBar = view.findViewById(R.id.loader);
+                    ImageButton download = view.findViewById(R.id.download);
                     RequestCreator picassoRequest;
 
                     // The last tab lists the locally downloaded files
@@ -352,7 +352,7 @@ public class MoreImagesActivity extends FragmentActivity {
             Category category = instance.categories.get(position);
 
             View view = inflater.inflate(R.layout.gallery_lay, null);
-            gridView = (GridView) view.findViewById(R.id.grid);
+            gridView = view.findViewById(R.id.grid);
 
             images.clear();
             images.addAll(category.getImages());

@@ -173,14 +173,14 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 		final Dialog customQuoteDialog = new Dialog(this);
 		customQuoteDialog.setContentView(R.layout.popup_window);
 
-		submitButton = (Button) customQuoteDialog.findViewById(R.id.btn_submit);
+		submitButton = customQuoteDialog.findViewById(R.id.btn_submit);
 
 		customQuoteDialog.setTitle("Add Custom Message..");
 
-		customQuoteInput = (EditText) customQuoteDialog
+		customQuoteInput = customQuoteDialog
 				.findViewById(R.id.edit_custom_quotes_main);
 
-		writtenByInput = (EditText) customQuoteDialog
+		writtenByInput = customQuoteDialog
 				.findViewById(R.id.edit_written_by);
 
 		// Add Custom Quotes via EditText
@@ -534,19 +534,19 @@ public class QuoteActivity extends Activity implements View.OnClickListener,
 		imageLoaded = false;
 		textRendered = false;
 
-		createQuotesButton = (Button) findViewById(R.id.btn_create_quotes);
+		createQuotesButton = findViewById(R.id.btn_create_quotes);
 
-		myQuotesButton = (Button) findViewById(R.id.btn_my_quotes);
+		myQuotesButton = findViewById(R.id.btn_my_quotes);
 
-		ImageView backgroundImage = (ImageView) findViewById(R.id.imgBackGroundQuotePicker);
+		ImageView backgroundImage = findViewById(R.id.imgBackGroundQuotePicker);
 		backgroundImage.setImageBitmap(source.equalsIgnoreCase("Teleport") ? ChooseTeleportImage.selectedBitmap
 				: TemplateChooser.selectedBitmap);
 
-		quotesFrame = (FrameLayout) findViewById(R.id.frameQuotesView);
-		hoverImage = (ImageView) findViewById(R.id.hoverQuoteImage);
-		backText = (TextView) findViewById(R.id.txtBackQuotesPicker);
-		okText = (TextView) findViewById(R.id.txtOkQuotesPicker);
-		chooseQuoteButton = (Button) findViewById(R.id.btn_choose_quote);
+		quotesFrame = findViewById(R.id.frameQuotesView);
+		hoverImage = findViewById(R.id.hoverQuoteImage);
+		backText = findViewById(R.id.txtBackQuotesPicker);
+		okText = findViewById(R.id.txtOkQuotesPicker);
+		chooseQuoteButton = findViewById(R.id.btn_choose_quote);
 
 		backText.setOnClickListener(this);
 		okText.setOnClickListener(this);

@@ -69,9 +69,9 @@ public class QuoteChooserActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quotes_chooser);
-        closeText = (TextView) findViewById(R.id.back_close);
-        noQuotesText = (TextView) findViewById(R.id.no_quotes);
-        quotesList = (ListView) findViewById(R.id.listQuotes);
+        closeText = findViewById(R.id.back_close);
+        noQuotesText = findViewById(R.id.no_quotes);
+        quotesList = findViewById(R.id.listQuotes);
 
         // The folder is created before listing; it is the same one QuoteActivity saves into.
         imagesDir = new File(Environment.getExternalStorageDirectory()
@@ -179,7 +179,7 @@ public class QuoteChooserActivity extends Activity {
             // A new row is inflated for every position; the recycled view is not reused.
             View rowView = inflater.inflate(R.layout.quotes_single, null);
 
-            ImageView imgView = (ImageView) rowView.findViewById(R.id.quotesimg);
+            ImageView imgView = rowView.findViewById(R.id.quotesimg);
             imgView.setImageResource(images[position]);
             return rowView;
         }
@@ -228,8 +228,8 @@ public class QuoteChooserActivity extends Activity {
             } else
                 rowView = convertView;
 
-            ImageView imgQuote = (ImageView) rowView.findViewById(R.id.quotesimg_custom);
-            ImageView delBtn = (ImageView) rowView.findViewById(R.id.btn_delete);
+            ImageView imgQuote = rowView.findViewById(R.id.quotesimg_custom);
+            ImageView delBtn = rowView.findViewById(R.id.btn_delete);
 
 
             // The file is decoded at full size on each call, on the UI thread.

@@ -40,8 +40,8 @@ public class SampleGreetingsActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sample_greetings_webview);
 
-        webView = (WebView) this.findViewById(R.id.webViewSampleGreetings);
-        flipper = (ViewFlipper) findViewById(R.id.view_flipper);
+        webView = this.findViewById(R.id.webViewSampleGreetings);
+        flipper = findViewById(R.id.view_flipper);
         // Without this client, links tapped in the page would leave the app for an external
         // browser.
         this.webView.setWebViewClient(new UrlLoadingClient());
@@ -53,19 +53,19 @@ public class SampleGreetingsActivity extends Activity{
         this.webView.getSettings().setDisplayZoomControls(false);
         this.webView.getSettings().setSupportZoom(true);
 
-        homeFrame1 = (FrameLayout) findViewById(R.id.home_frame_1);
-        homeFrame2 = (FrameLayout) findViewById(R.id.home_frame_2);
-        homeFrame3 = (FrameLayout) findViewById(R.id.home_frame_3);
+        homeFrame1 = findViewById(R.id.home_frame_1);
+        homeFrame2 = findViewById(R.id.home_frame_2);
+        homeFrame3 = findViewById(R.id.home_frame_3);
 
-        homeFrame4 = (FrameLayout) findViewById(R.id.home_frame_4);
+        homeFrame4 = findViewById(R.id.home_frame_4);
 
-        faceImage = (ImageView) findViewById(R.id.face_imgv);
+        faceImage = findViewById(R.id.face_imgv);
 
-        facearLayout = (ConstraintLayout) findViewById(R.id.bottom_facaar_lay);
+        facearLayout = findViewById(R.id.bottom_facaar_lay);
 
-        bannerLayout = (ConstraintLayout) findViewById(R.id.banner_bottom_lay);
+        bannerLayout = findViewById(R.id.banner_bottom_lay);
 
-        styleLayout = (ConstraintLayout) findViewById(R.id.style_bottom_lay);
+        styleLayout = findViewById(R.id.style_bottom_lay);
 
         bannerLayout.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -150,7 +150,7 @@ public class SampleGreetingsActivity extends Activity{
         webView.getSettings().setUseWideViewPort(true);
         this.webView.loadUrl("file:///android_res/drawable/sample_greeting.png");
 
-        doneButton = (TextView) findViewById(R.id.btnDoneSampleGreetings);
+        doneButton = findViewById(R.id.btnDoneSampleGreetings);
 
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,9 +164,9 @@ public class SampleGreetingsActivity extends Activity{
         // open.
         Typeface font = Typeface.createFromAsset(getAssets(), "CopperPlate.ttf");
 
-        TextView styledText = (TextView) findViewById(R.id.txtStyled);
+        TextView styledText = findViewById(R.id.txtStyled);
         styledText.setTypeface(font);
-        TextView sampleGreetText = (TextView) findViewById(R.id.txtSampleGreet);
+        TextView sampleGreetText = findViewById(R.id.txtSampleGreet);
         sampleGreetText.setTypeface(font);
 
     }

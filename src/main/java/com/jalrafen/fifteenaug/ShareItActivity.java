@@ -346,15 +346,15 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shareit);
-        saveButton = (Button) findViewById(R.id.btnSaveGreeting);
-        shareButton = (Button) findViewById(R.id.btnShareGreeting);
-        restartButton = (Button) findViewById(R.id.btnRestart);
+        saveButton = findViewById(R.id.btnSaveGreeting);
+        shareButton = findViewById(R.id.btnShareGreeting);
+        restartButton = findViewById(R.id.btnRestart);
         saveButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         restartButton.setOnClickListener(this);
         Bundle b = getIntent().getExtras();
         source = b.getString("from");
-        screenshotView = (ImageView) findViewById(R.id.ultimateScreenShot);
+        screenshotView = findViewById(R.id.ultimateScreenShot);
         if (source.equalsIgnoreCase("Teleport")) {
             screenshotView.setImageBitmap(ChooseTeleportImage.selectedBitmap);
         } else if (source.equalsIgnoreCase("facear") && FaceARMainActivity.Companion.getEnabled()) {

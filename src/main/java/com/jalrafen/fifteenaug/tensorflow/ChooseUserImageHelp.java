@@ -21,16 +21,16 @@ public class ChooseUserImageHelp extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help);
 
-        TextView textView = (TextView) findViewById(R.id.textviewHelp);
+        TextView textView = findViewById(R.id.textviewHelp);
         textView.setText("Please select an existing photograph or click a selfie");
         textView.setAllCaps(true);
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "CopperPlate.ttf");
         textView.setTypeface(typeface);
-        Button backButton = (Button) findViewById(R.id.btnBackHelp);
-        Button nextButton = (Button) findViewById(R.id.btnNextHelp1);
+        Button backButton = findViewById(R.id.btnBackHelp);
+        Button nextButton = findViewById(R.id.btnNextHelp1);
 
         // The help layout's skip button is hidden here, so only Back and Next are offered.
-        Button btnSkip = (Button) findViewById(R.id.btnSkip);
+        Button btnSkip = findViewById(R.id.btnSkip);
         btnSkip.setVisibility(View.GONE);
 
         backButton.setOnClickListener(new View.OnClickListener(){

@@ -49,8 +49,8 @@ public class ChooseUserImage_Style extends Activity {
 
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "CopperPlate.ttf");
 
-        Button backButton = (Button) findViewById(R.id.btnBackHelp);
-        Button nextButton = (Button) findViewById(R.id.btnNextHelp1);
+        Button backButton = findViewById(R.id.btnBackHelp);
+        Button nextButton = findViewById(R.id.btnNextHelp1);
         backButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -59,8 +59,8 @@ public class ChooseUserImage_Style extends Activity {
         });
 
         previewImageView = findViewById(R.id.testImageView);
-        takePhotoButton = (Button)findViewById(R.id.btnTakePhoto);
-        selectPhotoButton = (Button)findViewById(R.id.btnSelectPhoto);
+        takePhotoButton = findViewById(R.id.btnTakePhoto);
+        selectPhotoButton = findViewById(R.id.btnSelectPhoto);
 
         takePhotoButton.setTypeface(typeface);
         selectPhotoButton.setTypeface(typeface);

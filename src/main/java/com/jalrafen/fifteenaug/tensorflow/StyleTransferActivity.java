@@ -137,10 +137,10 @@ public class StyleTransferActivity extends Activity {
         styleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false));
         styleRecyclerView.setAdapter(thumbnailAdapter);
 
-        stylizedImageView = (ImageView) findViewById(R.id.styledImageView);
+        stylizedImageView = findViewById(R.id.styledImageView);
 
 
-        nextButton = ((TextView) findViewById(R.id.next));
+        nextButton = findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
