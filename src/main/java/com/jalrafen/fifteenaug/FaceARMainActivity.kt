@@ -36,7 +36,7 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
     lateinit var nextText: TextView
     lateinit var recyclerView: RecyclerView
     lateinit var faceARAdapter: FaceArAdapter
-    lateinit var drawableList: ArrayList<String>
+    lateinit var texturePaths: ArrayList<String>
     lateinit var imageFile: File
 
     /**
@@ -163,8 +163,8 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
                 .setNegativeButton(android.R.string.no, NoOpClickListener).show()
         }
         recyclerView = findViewById(R.id.facear_recyclerView)
-        // The index of each icon here must match the index of its texture in drawableList. A tap
-        // position is used directly as the drawableList index.
+        // The index of each icon here must match the index of its texture in texturePaths. A tap
+        // position is used directly as the texturePaths index.
         val models = ArrayList<StickerItem>()
         models.add(StickerItem(R.drawable.ar_sticker_icon_01))
         models.add(StickerItem(R.drawable.ar_sticker_icon_02))
@@ -197,36 +197,36 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
         models.add(StickerItem(R.drawable.ar_sticker_icon_29))
         // 29 asset paths, in the same order as the 29 icons above. Adding or removing one on only
         // one side sends taps to the wrong texture or out of range.
-        drawableList = ArrayList()
-        drawableList.add("models/ar_sticker_01.png")
-        drawableList.add("models/ar_sticker_02.png")
-        drawableList.add("models/ar_sticker_03.png")
-        drawableList.add("models/ar_sticker_04.png")
-        drawableList.add("models/ar_sticker_05.png")
-        drawableList.add("models/ar_sticker_06.png")
-        drawableList.add("models/ar_sticker_07.png")
-        drawableList.add("models/ar_sticker_08.png")
-        drawableList.add("models/ar_sticker_09.png")
-        drawableList.add("models/ar_sticker_10.png")
-        drawableList.add("models/ar_sticker_11.png")
-        drawableList.add("models/ar_sticker_12.png")
-        drawableList.add("models/ar_sticker_13.png")
-        drawableList.add("models/ar_sticker_14.png")
-        drawableList.add("models/ar_sticker_15.png")
-        drawableList.add("models/ar_sticker_16.png")
-        drawableList.add("models/ar_sticker_17.png")
-        drawableList.add("models/ar_sticker_18.png")
-        drawableList.add("models/ar_sticker_19.png")
-        drawableList.add("models/ar_sticker_20.png")
-        drawableList.add("models/ar_sticker_21.png")
-        drawableList.add("models/ar_sticker_22.png")
-        drawableList.add("models/ar_sticker_23.png")
-        drawableList.add("models/ar_sticker_24.png")
-        drawableList.add("models/ar_sticker_25.png")
-        drawableList.add("models/ar_sticker_26.png")
-        drawableList.add("models/ar_sticker_27.png")
-        drawableList.add("models/ar_sticker_28.png")
-        drawableList.add("models/ar_sticker_29.png")
+        texturePaths = ArrayList()
+        texturePaths.add("models/ar_sticker_01.png")
+        texturePaths.add("models/ar_sticker_02.png")
+        texturePaths.add("models/ar_sticker_03.png")
+        texturePaths.add("models/ar_sticker_04.png")
+        texturePaths.add("models/ar_sticker_05.png")
+        texturePaths.add("models/ar_sticker_06.png")
+        texturePaths.add("models/ar_sticker_07.png")
+        texturePaths.add("models/ar_sticker_08.png")
+        texturePaths.add("models/ar_sticker_09.png")
+        texturePaths.add("models/ar_sticker_10.png")
+        texturePaths.add("models/ar_sticker_11.png")
+        texturePaths.add("models/ar_sticker_12.png")
+        texturePaths.add("models/ar_sticker_13.png")
+        texturePaths.add("models/ar_sticker_14.png")
+        texturePaths.add("models/ar_sticker_15.png")
+        texturePaths.add("models/ar_sticker_16.png")
+        texturePaths.add("models/ar_sticker_17.png")
+        texturePaths.add("models/ar_sticker_18.png")
+        texturePaths.add("models/ar_sticker_19.png")
+        texturePaths.add("models/ar_sticker_20.png")
+        texturePaths.add("models/ar_sticker_21.png")
+        texturePaths.add("models/ar_sticker_22.png")
+        texturePaths.add("models/ar_sticker_23.png")
+        texturePaths.add("models/ar_sticker_24.png")
+        texturePaths.add("models/ar_sticker_25.png")
+        texturePaths.add("models/ar_sticker_26.png")
+        texturePaths.add("models/ar_sticker_27.png")
+        texturePaths.add("models/ar_sticker_28.png")
+        texturePaths.add("models/ar_sticker_29.png")
         faceARAdapter = FaceArAdapter(models, applicationContext)
         recyclerView.setAdapter(faceARAdapter)
 
@@ -240,7 +240,7 @@ class FaceARMainActivity : FragmentActivity(), FaceAugmentListener {
         val listener = object : RecyclerClickListener.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Queues the texture. It is applied by onFaceCreated or by the next onFaceUpdated.
-                pendingStickerPath = drawableList.get(position)
+                pendingStickerPath = texturePaths.get(position)
                 // Resetting the flag lets onFaceUpdated apply the new texture even though a face
                 // is already showing.
                 faceAdded = false
