@@ -658,7 +658,7 @@ class TeleportMain : AppCompatActivity(),
             resultImageView.width
         }
         imageBitmap = captureViewBitmap(resultImageView, imageWidth, imageHeight)
-        loadImageInto(resultImageView, result.segmentedBitmap)
+        loadImageInto(resultImageView, bitmap)
         // With hasResult true, Next takes its snapshot without hiding the photo buttons.
         hasResult = true
         setCaptureEnabled(true)
